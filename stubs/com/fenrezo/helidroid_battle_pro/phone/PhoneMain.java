@@ -1,0 +1,36 @@
+/*
+ * The start: runs the phone stand-in under Robolectric and reads commands, one a line,
+ * from standard input (tap ID, back, screen, launch), printing the screen after each.
+ */
+package com.fenrezo.helidroid_battle_pro.phone;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneMain {
+
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(PhoneMain.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		Phone phone = new Phone();
+		phone.launch();
+		System.out.print(phone.screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while ((line = in.readLine()) != null) {
+			if (line.trim().isEmpty())
+				continue;
+			System.out.println("> " + line.trim());
+			System.out.print(phone.command(line));
+		}
+	}
+}
