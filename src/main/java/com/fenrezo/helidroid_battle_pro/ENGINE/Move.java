@@ -89,35 +89,35 @@ public class Move {
 		if(Config.System_ModeGauche && !Config.System_Tutorial)
 			ImgPadOffsetX = (Config.FictifWidth-(size_Pad)-32) / Config.FictifWidth;
 		else
-			ImgPadOffsetX = 32 / Config.FictifWidth;
-		float ImgPadOffsetY = 32 / Config.FictifHeight;
-		float ImgCameraOffsetX = 20 / Config.FictifWidth;
-		float ImgCameraOffsetY = 20 / Config.FictifHeight;
-		float ImgCameraX = 64 / Config.FictifWidth;
-		float ImgCameraY = 64 / Config.FictifHeight;
-		float ImgPauseOffsetX = 368 / Config.FictifWidth;
+			ImgPadOffsetX = 32f / Config.FictifWidth;
+		float ImgPadOffsetY = 32f / Config.FictifHeight;
+		float ImgCameraOffsetX = 20f / Config.FictifWidth;
+		float ImgCameraOffsetY = 20f / Config.FictifHeight;
+		float ImgCameraX = 64f / Config.FictifWidth;
+		float ImgCameraY = 64f / Config.FictifHeight;
+		float ImgPauseOffsetX = 368f / Config.FictifWidth;
 		float ImgPauseOffsetY = 0 / Config.FictifHeight;
-		float ImgPauseX = 64 / Config.FictifWidth;
-		float ImgPauseY = 64 / Config.FictifHeight;
+		float ImgPauseX = 64f / Config.FictifWidth;
+		float ImgPauseY = 64f / Config.FictifHeight;
 		float ImgAccX = size_AccX / Config.FictifWidth;
 		float ImgAccY = (size_AccY+20) / Config.FictifHeight;
 		float ImgAccOffsetX;
 		if(Config.System_ModeGauche && !Config.System_Tutorial)
 			ImgAccOffsetX = (Config.FictifWidth-(size_AccX)-10) / Config.FictifWidth;
 		else
-			ImgAccOffsetX = 10 / Config.FictifWidth;
+			ImgAccOffsetX = 10f / Config.FictifWidth;
 		float ImgAccOffsetY = 0 / Config.FictifHeight;
 		float ImgFireX = size_FireX / Config.FictifWidth;
 		fictif_size_FireX = Config.Width * ImgFireX;
 		float ImgFireY = size_FireY / Config.FictifHeight;
-		float ImgFireOffsetXwithPad = 10 / Config.FictifWidth;
+		float ImgFireOffsetXwithPad = 10f / Config.FictifWidth;
 		float ImgFireOffsetYwithPad;
 		if(Config.System_ModeGauche && !Config.System_Tutorial)
-			ImgFireOffsetYwithPad = (58 / Config.FictifHeight)+ImgPadOffsetY+ImgPadY;
+			ImgFireOffsetYwithPad = (58f / Config.FictifHeight)+ImgPadOffsetY+ImgPadY;
 		else
-			ImgFireOffsetYwithPad = (15 / Config.FictifHeight)+ImgPadOffsetY+ImgPadY;	
-		float ImgFireOffsetXwithoutPad = 20 / Config.FictifWidth;
-		float ImgFireOffsetYwithoutPad = 35 / Config.FictifHeight;
+			ImgFireOffsetYwithPad = (15f / Config.FictifHeight)+ImgPadOffsetY+ImgPadY;	
+		float ImgFireOffsetXwithoutPad = 20f / Config.FictifWidth;
+		float ImgFireOffsetYwithoutPad = 35f / Config.FictifHeight;
 		
 		accRect.left = (int) (ImgAccOffsetX * Config.Width);
 		accRect.top = (int) ((1-ImgAccOffsetY-ImgAccY) * Config.Height);

@@ -35,7 +35,7 @@ public class RocketManager {
         Rocket tmpRocket;
         int decalage=0;
         //recherche collision du decor
-        for(int i=0;i<listRocket.size();i++)
+        for(int i=0;i-decalage<listRocket.size();i++)
         {
             tmpRocket=listRocket.get(i-decalage);
             if(tmpRocket!=null){
