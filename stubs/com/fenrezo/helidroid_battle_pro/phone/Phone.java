@@ -2,7 +2,10 @@
  * Stand-in for the phone: plays the Android system around the game under Robolectric.
  * It launches the manifest's launcher activity, starts the app's own activities as they
  * ask, lets a finished one give way to the one beneath, passes taps and the back key to
- * the top window, and prints the screen as text. It is not part of the game.
+ * the top window, and prints the screen as text. On the game screen it also plays
+ * GLSurfaceView's thread, which never runs here: it hands the renderer a StandInGL surface
+ * of 800 x 480 once and draws frames on demand, and it plays the touch screen and the
+ * orientation sensor. It is not part of the game.
  */
 package com.fenrezo.helidroid_battle_pro.phone;
 
@@ -10,6 +13,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +33,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.fenrezo.helidroid_battle_pro.Config;
+import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
+import com.fenrezo.helidroid_battle_pro.ENGINE.Opengl;
+import com.fenrezo.helidroid_battle_pro.ENGINE.OpenglRenderer;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +55,11 @@ public class Phone {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<String> sent = new ArrayList<>();
 	private int toastsSeen = 0;
+	private Activity surfaceOf;
+	private GL10 gl;
+	private final List<float[]> fingers = new ArrayList<>();
+	private long downTime;
+	private float[] tilt;
 
 	public Phone() {
 		// every sound resource plays for a second
@@ -52,10 +75,133 @@ public class Phone {
 		case "back": back(); break;
 		case "launch": said = launch(); break;
 		case "screen": break;
+		case "frames": frames(Integer.parseInt(w[1])); break;
+		case "wait": waitFor(Long.parseLong(w[1])); break;
+		case "touch": said = touch(f(w, 1), f(w, 2), w.length > 4 ? f(w, 3) : f(w, 1), w.length > 4 ? f(w, 4) : f(w, 2)); break;
+		case "hold": said = hold(f(w, 1), f(w, 2)); break;
+		case "release": release(); break;
+		case "tilt": said = tilt(f(w, 1), f(w, 2)); break;
 		default: said = "unknown command: " + line + "\n";
 		}
 		settle();
 		return said + screen();
+	}
+
+	private static float f(String[] w, int i) {
+		return Float.parseFloat(w[i]);
+	}
+
+	/** The game screen on top, or null. */
+	public Opengl game() {
+		return top() instanceof Opengl ? (Opengl) top() : null;
+	}
+
+	/** Plays GLSurfaceView's thread for one frame: the surface first, once, then one draw. */
+	public void frame() {
+		Opengl game = game();
+		if (game == null) {
+			SystemClock.sleep(16);
+			return;
+		}
+		OpenglRenderer renderer = game.myOpenglView.myOpenglRenderer;
+		if (surfaceOf != game) {
+			surfaceOf = game;
+			gl = StandInGL.create();
+			renderer.onSurfaceCreated(gl, null);
+			renderer.onSurfaceChanged(gl, 800, 480);
+		}
+		if (tilt != null)
+			game.onOrientationChanged(tilt[0], tilt[1], 3);
+		renderer.onDrawFrame(gl);
+	}
+
+	/** Draws one frame, then lets the main thread's clock move on as far as real time did. */
+	private void step() {
+		long start = System.currentTimeMillis();
+		frame();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, System.currentTimeMillis() - start)));
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++)
+			step();
+	}
+
+	/** Goes on drawing frames for ms milliseconds of real time. */
+	public void waitFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end)
+			step();
+	}
+
+	/** Presses the game view at x,y, slides to x2,y2 over a few frames and lifts there. */
+	public String touch(float x, float y, float x2, float y2) {
+		String said = hold(x, y);
+		if (!said.isEmpty())
+			return said;
+		step();
+		float[] finger = fingers.get(fingers.size() - 1);
+		for (int i = 1; i <= 5 && (x2 != x || y2 != y); i++) {
+			finger[0] = x + (x2 - x) * i / 5;
+			finger[1] = y + (y2 - y) * i / 5;
+			send(MotionEvent.ACTION_MOVE, 0);
+			step();
+		}
+		lift(fingers.size() - 1);
+		step();
+		return "";
+	}
+
+	/** Puts a finger down at x,y and keeps it there until release. */
+	public String hold(float x, float y) {
+		if (game() == null)
+			return "touch: not on the game screen\n";
+		if (fingers.isEmpty())
+			downTime = SystemClock.uptimeMillis();
+		fingers.add(new float[] { x, y });
+		int index = fingers.size() - 1;
+		send(index == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, index);
+		return "";
+	}
+
+	public void release() {
+		while (!fingers.isEmpty())
+			lift(fingers.size() - 1);
+	}
+
+	private void lift(int index) {
+		if (game() != null)
+			send(fingers.size() == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, index);
+		fingers.remove(index);
+	}
+
+	private void send(int action, int index) {
+		int n = fingers.size();
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = fingers.get(i)[0];
+			coords[i].y = fingers.get(i)[1];
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)
+			action |= index << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		game().myOpenglView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** The phone held at this pitch and roll: the orientation sensor reports it every frame. */
+	public String tilt(float pitch, float roll) {
+		if (game() == null)
+			return "tilt: not on the game screen\n";
+		tilt = new float[] { pitch, roll };
+		return "";
 	}
 
 	/** Starts the launcher activity, as a tap on the app's icon would. */
@@ -189,6 +335,8 @@ public class Phone {
 		s.append(d == null ? "" : "   dialog: " + d.getClass().getSimpleName()).append('\n');
 		if (a != null)
 			views(a.getWindow().getDecorView(), s);
+		if (a instanceof Opengl && surfaceOf == a)
+			s.append(hud(((Opengl) a).myOpenglView.myGame));
 		if (d != null) {
 			s.append("-- dialog\n");
 			views(d.getWindow().getDecorView(), s);
@@ -203,6 +351,23 @@ public class Phone {
 			s.append("sent to another app: ").append(i).append('\n');
 		sent.clear();
 		return s.toString();
+	}
+
+	/** What the game's HUD shows. */
+	private static String hud(GameContext g) {
+		if (g.myHeli == null)
+			return "hud: loading\n";
+		StringBuilder playing = new StringBuilder();
+		Map<String, MediaPlayer> players = ReflectionHelpers.getField(g.soundMedia, "mSoundPoolMap");
+		for (Map.Entry<String, MediaPlayer> p : new TreeMap<>(players).entrySet())
+			if (p.getValue() != null && p.getValue().isPlaying())
+				playing.append(' ').append(p.getKey());
+		return String.format(Locale.US, "hud: step %d  round %d  score %d  life %.0f  rockets %d  gun %s  camera %d  position %.1f %.1f %.1f  heading %.0f%n"
+				+ "     opponent life %.0f  at %.1f %.1f %.1f  turrets %d  sounds playing:%s%n",
+				Config.Step, g.Round, g.TotalScore, g.myHeli.Life, g.myHeli.nbRocket, g.myHeli.mitrailletteOn ? "on" : "off",
+				Config.Camera_Mode, g.myHeli.vPosition.x, g.myHeli.vPosition.y, g.myHeli.vPosition.z, g.myHeli.vRotation.y,
+				g.aiHeli.Life, g.aiHeli.vPosition.x, g.aiHeli.vPosition.y, g.aiHeli.vPosition.z,
+				g.myMission.turret_have ? g.myTurret.listCurrentTurret.size() : 0, playing);
 	}
 
 	private String texts(View v) {

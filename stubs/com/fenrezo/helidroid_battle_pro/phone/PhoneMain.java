@@ -6,7 +6,9 @@ package com.fenrezo.helidroid_battle_pro.phone;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
@@ -16,7 +18,10 @@ import java.io.InputStreamReader;
 public class PhoneMain {
 
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(PhoneMain.class).wasSuccessful() ? 0 : 1);
+		Result result = JUnitCore.runClasses(PhoneMain.class);
+		for (Failure f : result.getFailures())
+			System.err.println(f.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test

@@ -14,5 +14,6 @@ public class GameState {
 		Config.MyScore = Config.MyRound = Config.MyStar = 0;
 		Config.MyScoreRound5 = Config.MyScoreRound10 = Config.MyScoreRound15 = 0;
 		Config.System_MuteMusic = Config.System_MuteAll = Config.System_Forceen = false;
+		Config.Camera_Mode = Config.System_JumpRound = 0;
 	}
 }
