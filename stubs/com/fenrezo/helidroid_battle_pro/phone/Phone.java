@@ -21,6 +21,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.fenrezo.helidroid_battle_pro.Config;
 import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
@@ -72,6 +76,7 @@ public class Phone {
 		String said = "";
 		switch (w[0]) {
 		case "tap": said = tap(w[1]); break;
+		case "slide": said = slide(w[1], Integer.parseInt(w[2])); break;
 		case "back": back(); break;
 		case "launch": said = launch(); break;
 		case "screen": break;
@@ -246,6 +251,22 @@ public class Phone {
 		return "";
 	}
 
+	/** Drags the SeekBar with that id name to value, as a finger would. */
+	public String slide(String idName, int value) {
+		View root = topWindow();
+		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		View v = (root == null || id == 0) ? null : root.findViewById(id);
+		if (!(v instanceof SeekBar))
+			return "no slider " + idName + " on the screen\n";
+		if (!v.isShown() || !v.isEnabled())
+			return idName + " takes no touch (" + (!v.isShown() ? "hidden" : "disabled") + ")\n";
+		ReflectionHelpers.callInstanceMethod(v, "onStartTrackingTouch");
+		ReflectionHelpers.callInstanceMethod(ProgressBar.class, v, "setProgressInternal", ClassParameter.from(int.class, value),
+				ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+		ReflectionHelpers.callInstanceMethod(v, "onStopTrackingTouch");
+		return "";
+	}
+
 	public void back() {
 		Dialog d = dialog();
 		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -367,7 +388,9 @@ public class Phone {
 				Config.Step, g.Round, g.TotalScore, g.myHeli.Life, g.myHeli.nbRocket, g.myHeli.mitrailletteOn ? "on" : "off",
 				Config.Camera_Mode, g.myHeli.vPosition.x, g.myHeli.vPosition.y, g.myHeli.vPosition.z, g.myHeli.vRotation.y,
 				g.aiHeli.Life, g.aiHeli.vPosition.x, g.aiHeli.vPosition.y, g.aiHeli.vPosition.z,
-				g.myMission.turret_have ? g.myTurret.listCurrentTurret.size() : 0, playing);
+				g.myMission.turret_have ? g.myTurret.listCurrentTurret.size() : 0, playing)
+				+ (Config.System_Tutorial && g.myTuto != null ? "     tutorial step " + g.myTuto.Step + ": "
+						+ (g.myTuto.waitBtwStep ? "Bravo" : ReflectionHelpers.getField(g.myTuto, "msg" + g.myTuto.Step)) + "\n" : "");
 	}
 
 	private String texts(View v) {
@@ -391,6 +414,10 @@ public class Phone {
 				s.append(" \"").append(text.toString().replace("\n", " ")).append('"');
 			if (v instanceof Checkable)
 				s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+			if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() > 0)
+				s.append(" image ").append(app.getResources().getResourceEntryName(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId()));
+			if (v instanceof SeekBar)
+				s.append(" at ").append(((SeekBar) v).getProgress()).append(" of ").append(((SeekBar) v).getMax());
 			if (!v.isEnabled())
 				s.append(" (disabled)");
 			s.append('\n');

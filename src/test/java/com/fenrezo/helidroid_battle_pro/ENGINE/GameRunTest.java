@@ -37,24 +37,6 @@ public class GameRunTest {
 		phone = new Phone();
 	}
 
-	/** Menu, no tutorial, the select screen's go button; loading, Go and the countdown. */
-	private GameContext play(String goButton) {
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap " + goButton);
-		return flight();
-	}
-
-	private GameContext flight() {
-		phone.waitFor(1100);
-		phone.command("tap btok");
-		for (int i = 0; i < 1000 && Config.Step != 2; i++)
-			phone.frames(1);
-		assertEquals(2, Config.Step);
-		return phone.game().myOpenglView.myGame;
-	}
-
 	private boolean playing(String sound) {
 		return phone.screen().matches("(?s).*sounds playing:[^\n]* " + sound + "\\b.*");
 	}
@@ -65,12 +47,13 @@ public class GameRunTest {
 		return c;
 	}
 
+	private GameContext play(String goButton) {
+		return Play.round(phone, goButton);
+	}
+
 	private GameContext airborne(String goButton) {
 		GameContext g = play(goButton);
-		phone.hold(90, 210);
-		phone.waitFor(1200);
-		phone.release();
-		assertEquals(0, g.physiqueMonHeli.Atterissage);
+		Play.takeOff(phone, g);
 		return g;
 	}
 
@@ -92,9 +75,7 @@ public class GameRunTest {
 		phone.frames(2);
 		assertEquals(0, Config.Step);
 		assertEquals(View.GONE, game.findViewById(R.id.layouthelidroid1).getVisibility());
-		for (int i = 0; i < 1000 && Config.Step != 8; i++)
-			phone.frames(1);
-		assertEquals(8, Config.Step);
+		Play.until(phone, () -> Config.Step == 8, 5000);
 		phone.waitFor(3500);
 		assertEquals(2, Config.Step);
 		assertEquals(View.GONE, game.findViewById(R.id.imageFond).getVisibility());
@@ -233,13 +214,12 @@ public class GameRunTest {
 		Vector from = copy(g.aiHeli.vPosition);
 		phone.waitFor(3000);
 		assertTrue(Vector.Distance(from, g.aiHeli.vPosition) > 10);
-		for (int i = 0; i < 1000 && g.myHeli.Life == 100; i++) {
+		Play.until(phone, () -> {
 			double heading = Math.toRadians(g.aiHeli.vRotation.y);
-			g.myHeli.vPosition.copy(new Vector(g.aiHeli.vPosition.x + 30 * (float) Math.sin(heading),
-					g.aiHeli.vPosition.y, g.aiHeli.vPosition.z - 30 * (float) Math.cos(heading)));
-			phone.frames(1);
-		}
-		assertTrue(g.myHeli.Life < 100);
+			g.myHeli.vPosition.copy(new Vector(g.aiHeli.vPosition.x + 100 * (float) Math.sin(heading),
+					g.aiHeli.vPosition.y, g.aiHeli.vPosition.z - 100 * (float) Math.cos(heading)));
+			return g.myHeli.Life < 100;
+		}, 45000);
 	}
 
 	@Test
@@ -251,7 +231,7 @@ public class GameRunTest {
 		phone.command("tap btnon");
 		phone.command("tap btokpad");
 		phone.command("tap btround20");
-		GameContext g = flight();
+		GameContext g = Play.flight(phone);
 		assertEquals(4, g.Round);
 		assertEquals(1, g.myTurret.listCurrentTurret.size());
 	}
