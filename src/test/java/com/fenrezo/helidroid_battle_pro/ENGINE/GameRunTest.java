@@ -83,6 +83,28 @@ public class GameRunTest {
 	}
 
 	@Test
+	public void everyRoomAndHelicopterLoads() {
+		String[] rooms = { "livingroom", "bedroom", "kitchen" };
+		float[] headings = { -80, -30, -70 };
+		phone.launch();
+		for (int i = 0; i < 3; i++) {
+			phone.command("tap btplay");
+			phone.command("tap btnon");
+			phone.command("tap heli" + (i + 1));
+			phone.command("tap map" + (i + 1));
+			phone.command("tap btokpad");
+			GameContext g = Play.flight(phone);
+			assertEquals(i, g.numModelHeli);
+			Object floor = ((Object[]) ReflectionHelpers.getField(g.mBspLoader, "materials"))[0];
+			assertEquals("textures/" + rooms[i] + "/floor", ReflectionHelpers.getField(floor, "name"));
+			assertEquals(headings[i], g.myHeli.vRotation.y, 0);
+			phone.command("back");
+			phone.frames(2);
+			phone.command("tap btquit");
+		}
+	}
+
+	@Test
 	public void throttleTakesOffAndLands() {
 		GameContext g = play("btokpad");
 		float ground = g.myHeli.vPosition.y;

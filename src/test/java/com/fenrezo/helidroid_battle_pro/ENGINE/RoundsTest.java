@@ -108,6 +108,43 @@ public class RoundsTest {
 	}
 
 	@Test
+	public void scoreBonusesAndStarThresholds() {
+		phone.launch();
+		phone.command("tap btplay");
+		phone.command("tap btnon");
+		phone.command("tap btokpad");
+		phone.frames(2);
+		GameContext g = phone.game().myOpenglView.myGame;
+		Score score = g.myScore;
+		g.TotalScore = 500;
+		Config.gameTime = 10;
+		g.myHeli.totalRocket = 1;
+		score.calculScore();
+		assertEquals(200, score.pointTime, 0);
+		assertEquals(300, score.pointLife, 0);
+		assertEquals(50, score.pointRocket, 0);
+		assertEquals(500, score.lastScore);
+		assertEquals(500 + 200 + 300 + 50 + 100, g.TotalScore);
+		assertEquals(3, score.nbStarRound);
+		Config.gameTime = 100;
+		g.myHeli.Life = 60;
+		g.myHeli.totalRocket = 5;
+		score.calculScore();
+		assertEquals(120, score.pointLife, 0);
+		assertEquals(200, score.pointRocket, 0);
+		assertEquals(3, score.nbStarRound);
+		g.myMission.turret_have = true;
+		score.calculScore();
+		assertEquals(2, score.nbStarRound);
+		Config.gameTime = 200;
+		g.myHeli.Life = -5;
+		g.myHeli.totalRocket = 0;
+		score.calculScore();
+		assertEquals(0, score.pointTime + score.pointLife + score.pointRocket, 0);
+		assertEquals(0, score.nbStarRound);
+	}
+
+	@Test
 	public void checkpointStartsAtItsRoundWithItsSavedScore() {
 		saved.put("round", "7");
 		saved.put("score", "3000");
@@ -161,6 +198,43 @@ public class RoundsTest {
 		assertEquals(String.valueOf(total), text(R.id.yourscore));
 		assertEquals("1", text(R.id.yourround));
 		assertEquals(String.valueOf(stars), text(R.id.yourstar));
+	}
+
+	@Test
+	public void progressSavedInOneGameIsThereInTheNext() {
+		saved.put("round", "3");
+		phone.launch();
+		phone.command("tap btplay");
+		phone.command("tap btnon");
+		phone.command("tap btokpad");
+		assertEquals(View.GONE, visibility(R.id.btround5));
+		phone.command("tap btround20");
+		GameContext g = Play.flight(phone);
+		win(g);
+		int total = g.TotalScore;
+		phone.command("tap btok");
+		phone.command("back");
+		phone.frames(2);
+		phone.command("tap btquit");
+
+		GameState.reset();
+		phone = new Phone();
+		phone.launch();
+		assertEquals(String.valueOf(total), text(R.id.yourscore));
+		assertEquals("4", text(R.id.yourround));
+		assertNotEquals("0 / 30", text(R.id.yourobj));
+		phone.command("tap btplay");
+		phone.command("tap btnon");
+		phone.command("tap btokpad");
+		assertEquals(View.VISIBLE, visibility(R.id.btround5));
+		assertEquals(String.valueOf(total), saved.getString("round5"));
+		phone.command("back");
+		phone.command("tap btobj");
+		String objectives = "";
+		for (int list = 1; list <= 4; list++)
+			objectives += phone.command("tap radioround" + list);
+		assertTrue(objectives.contains("objsuccess CheckBox \"\" [x]"));
+		assertTrue(text(R.id.objprogress).contains(": " + Config.myObjectif.successCount + " / 30"));
 	}
 
 	@Test
