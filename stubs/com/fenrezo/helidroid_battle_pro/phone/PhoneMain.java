@@ -1,6 +1,6 @@
 /*
  * The start: runs the phone stand-in under Robolectric and reads commands, one a line,
- * from standard input (tap ID, back, screen, launch), printing the screen after each.
+ * from standard input (the README lists them), printing the screen after each.
  */
 package com.fenrezo.helidroid_battle_pro.phone;
 
