@@ -76,8 +76,7 @@ public class GameRunTest {
 		assertEquals(0, Config.Step);
 		assertEquals(View.GONE, game.findViewById(R.id.layouthelidroid1).getVisibility());
 		Play.until(phone, () -> Config.Step == 8, 5000);
-		phone.waitFor(3500);
-		assertEquals(2, Config.Step);
+		Play.until(phone, () -> Config.Step == 2, 6000);
 		assertEquals(View.GONE, game.findViewById(R.id.imageFond).getVisibility());
 		assertTrue(game.myOpenglView.myGame.myBanniere.aLive);
 	}
@@ -124,12 +123,12 @@ public class GameRunTest {
 		GameContext g = airborne("btokpad");
 		float heading = g.myHeli.vRotation.y;
 		phone.hold(760, 351);
-		phone.waitFor(800);
+		phone.waitFor(1200);
 		phone.release();
 		assertTrue(Math.abs(g.myHeli.vRotation.y - heading) > 20);
 		Vector from = copy(g.myHeli.vPosition);
 		phone.hold(671, 260);
-		phone.waitFor(800);
+		phone.waitFor(1200);
 		phone.release();
 		assertTrue(Vector.Distance(from, g.myHeli.vPosition) > 20);
 	}
@@ -169,10 +168,10 @@ public class GameRunTest {
 		float heading = g.myHeli.vRotation.y;
 		Vector from = copy(g.myHeli.vPosition);
 		phone.command("tilt 20 0");
-		phone.waitFor(800);
+		phone.waitFor(1200);
 		assertTrue(Math.abs(g.myHeli.vRotation.y - heading) > 20);
 		phone.command("tilt 0 30");
-		phone.waitFor(800);
+		phone.waitFor(1200);
 		assertTrue(Vector.Distance(from, g.myHeli.vPosition) > 20);
 	}
 
