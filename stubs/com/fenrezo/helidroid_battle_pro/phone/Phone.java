@@ -105,12 +105,17 @@ public class Phone {
 	public void frame() {
 		Opengl game = game();
 		if (game == null) {
-			SystemClock.sleep(16);
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			return;
 		}
 		OpenglRenderer renderer = game.myOpenglView.myOpenglRenderer;
 		if (surfaceOf != game) {
 			surfaceOf = game;
+			tilt = null;
 			gl = StandInGL.create();
 			renderer.onSurfaceCreated(gl, null);
 			renderer.onSurfaceChanged(gl, 800, 480);
