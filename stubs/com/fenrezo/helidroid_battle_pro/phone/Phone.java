@@ -244,10 +244,15 @@ public class Phone {
 		return top() == null ? null : top().getWindow().getDecorView();
 	}
 
-	public String tap(String idName) {
+	/** The view with that id name in the top window, or null. */
+	private View find(String idName) {
 		View root = topWindow();
 		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-		View v = (root == null || id == 0) ? null : root.findViewById(id);
+		return (root == null || id == 0) ? null : root.findViewById(id);
+	}
+
+	public String tap(String idName) {
+		View v = find(idName);
 		if (v == null)
 			return "no view " + idName + " on the screen\n";
 		if (!v.isShown() || !v.isEnabled() || !v.isClickable())
@@ -258,9 +263,7 @@ public class Phone {
 
 	/** Drags the SeekBar with that id name to value, as a finger would. */
 	public String slide(String idName, int value) {
-		View root = topWindow();
-		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-		View v = (root == null || id == 0) ? null : root.findViewById(id);
+		View v = find(idName);
 		if (!(v instanceof SeekBar))
 			return "no slider " + idName + " on the screen\n";
 		if (!v.isShown() || !v.isEnabled())

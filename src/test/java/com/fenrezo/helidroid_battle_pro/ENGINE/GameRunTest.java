@@ -59,10 +59,7 @@ public class GameRunTest {
 
 	@Test
 	public void loadingThenGoThenCountdownThenFlight() {
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		Opengl game = phone.game();
 		assertNotNull(game);
 		phone.frames(2);
@@ -236,9 +233,7 @@ public class GameRunTest {
 		phone.waitFor(3000);
 		assertTrue(Vector.Distance(from, g.aiHeli.vPosition) > 10);
 		Play.until(phone, () -> {
-			double heading = Math.toRadians(g.aiHeli.vRotation.y);
-			g.myHeli.vPosition.copy(new Vector(g.aiHeli.vPosition.x + 100 * (float) Math.sin(heading),
-					g.aiHeli.vPosition.y, g.aiHeli.vPosition.z - 100 * (float) Math.cos(heading)));
+			Play.ahead(g, 100);
 			return g.myHeli.Life < 100;
 		}, 45000);
 	}
@@ -247,10 +242,7 @@ public class GameRunTest {
 	public void turretsFromRoundFour() {
 		new SecurePreferences(RuntimeEnvironment.getApplication(), "HelidroidBattle",
 				"SECURE_PREFS_KEY_PLACEHOLDER", true).put("round", "3");
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		phone.command("tap btround20");
 		GameContext g = Play.flight(phone);
 		assertEquals(4, g.Round);

@@ -11,12 +11,17 @@ import java.util.function.BooleanSupplier;
 /** Plays the game from the menu through the phone stand-in, as a player would. */
 class Play {
 
-	/** Menu, no tutorial, then the select screen's go button, Go and the countdown. */
-	static GameContext round(Phone phone, String goButton) {
+	/** Menu, no tutorial, then the select screen's go button. */
+	static void select(Phone phone, String goButton) {
 		phone.launch();
 		phone.command("tap btplay");
 		phone.command("tap btnon");
 		phone.command("tap " + goButton);
+	}
+
+	/** Menu, no tutorial, then the select screen's go button, Go and the countdown. */
+	static GameContext round(Phone phone, String goButton) {
+		select(phone, goButton);
 		return flight(phone);
 	}
 
@@ -35,6 +40,14 @@ class Play {
 			phone.frames(1);
 		phone.settle();
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Puts the player the given distance straight ahead of the opponent, at its height. */
+	static void ahead(GameContext g, float distance) {
+		double heading = Math.toRadians(g.aiHeli.vRotation.y);
+		g.myHeli.vPosition.x = g.aiHeli.vPosition.x + distance * (float) Math.sin(heading);
+		g.myHeli.vPosition.y = g.aiHeli.vPosition.y;
+		g.myHeli.vPosition.z = g.aiHeli.vPosition.z - distance * (float) Math.cos(heading);
 	}
 
 	static void takeOff(Phone phone, GameContext g) {

@@ -109,10 +109,7 @@ public class RoundsTest {
 
 	@Test
 	public void scoreBonusesAndStarThresholds() {
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		phone.frames(2);
 		GameContext g = phone.game().myOpenglView.myGame;
 		Score score = g.myScore;
@@ -149,10 +146,7 @@ public class RoundsTest {
 		saved.put("round", "7");
 		saved.put("score", "3000");
 		saved.put("round5", "800");
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		assertEquals("Round 8", text(R.id.btround20));
 		phone.command("tap btround5");
 		GameContext g = Play.flight(phone);
@@ -164,10 +158,7 @@ public class RoundsTest {
 	public void restartAfterAWinReplaysTheRoundWithTheScoreItBeganWith() {
 		saved.put("round", "4");
 		saved.put("round5", "800");
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		phone.command("tap btround5");
 		GameContext g = Play.flight(phone);
 		win(g);
@@ -203,10 +194,7 @@ public class RoundsTest {
 	@Test
 	public void progressSavedInOneGameIsThereInTheNext() {
 		saved.put("round", "3");
-		phone.launch();
-		phone.command("tap btplay");
-		phone.command("tap btnon");
-		phone.command("tap btokpad");
+		Play.select(phone, "btokpad");
 		assertEquals(View.GONE, visibility(R.id.btround5));
 		phone.command("tap btround20");
 		GameContext g = Play.flight(phone);
@@ -316,10 +304,7 @@ public class RoundsTest {
 	private boolean opponentFiresAtThePlayerAhead(GameContext g, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
-			double heading = Math.toRadians(g.aiHeli.vRotation.y);
-			g.myHeli.vPosition.x = g.aiHeli.vPosition.x + 100 * (float) Math.sin(heading);
-			g.myHeli.vPosition.y = g.aiHeli.vPosition.y;
-			g.myHeli.vPosition.z = g.aiHeli.vPosition.z - 100 * (float) Math.cos(heading);
+			Play.ahead(g, 100);
 			phone.frames(1);
 			if ((Integer) ReflectionHelpers.getField(g.aiHeli.myDecision, "Mode") == 1)
 				return true;
