@@ -66,8 +66,16 @@ public class Phone {
 	private float[] tilt;
 
 	public Phone() {
-		// every sound resource plays for a second
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// every sound resource plays for a second; at its end a looping sound restarts, which
+		// schedules its next end, and the shadow's handler then schedules it once more: keep one
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+			info.scheduleEventAtOffset(1000, (player, shadow) -> {
+				if (player.isLooping())
+					shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+			});
+			return info;
+		});
 	}
 
 	/** Runs one command line and returns the screen printed after it. */
@@ -88,6 +96,9 @@ public class Phone {
 		case "tilt": said = tilt(f(w, 1), f(w, 2)); break;
 		default: said = "unknown command: " + line + "\n";
 		}
+		// the phone's render thread never stops
+		if (game() != null)
+			step();
 		settle();
 		return said + screen();
 	}
