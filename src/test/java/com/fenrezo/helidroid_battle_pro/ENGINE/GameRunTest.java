@@ -95,7 +95,6 @@ public class GameRunTest {
 			assertEquals("textures/" + rooms[i] + "/floor", ReflectionHelpers.getField(floor, "name"));
 			assertEquals(headings[i], g.myHeli.vRotation.y, 0);
 			phone.command("back");
-			phone.frames(2);
 			phone.command("tap btquit");
 		}
 	}

@@ -202,7 +202,6 @@ public class RoundsTest {
 		int total = g.TotalScore;
 		phone.command("tap btok");
 		phone.command("back");
-		phone.frames(2);
 		phone.command("tap btquit");
 
 		GameState.reset();
@@ -246,7 +245,6 @@ public class RoundsTest {
 	public void pauseShowsTheRoundAndObjectivesKeepsTheSensitivityAndResumesOrQuits() {
 		GameContext g = Play.round(phone, "btokpad");
 		phone.command("back");
-		phone.frames(2);
 		assertEquals(5, Config.Step);
 		assertTrue(phone.dialog() instanceof DialoquePersoPause);
 		assertEquals("PAUSE - ROUND 1", text(R.id.textTitre));
@@ -327,7 +325,6 @@ public class RoundsTest {
 		Play.takeOff(phone, g);
 		assertFalse(opponentFiresAtThePlayerAhead(g, 7000));
 		phone.command("back");
-		phone.frames(2);
 		phone.command("tap btquit");
 		g = freeFlight(true, true);
 		assertFalse(Config.System_FreeFlight_Passive);
