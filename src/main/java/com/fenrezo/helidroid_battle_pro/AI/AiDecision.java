@@ -190,6 +190,7 @@ public class AiDecision
 				currentCheck = possibleChoice.get(random);
 			}
 			vGoal.copy(myGame.mBspLoader.listInfoBot.get(currentCheck));
+			firstFindDestination = false;
 		}
 		else
 		{

@@ -98,7 +98,7 @@ public class AiFire {
 			int modeGun = Utils.nbRandom(18);
 			if(modeGun >= 0 && modeGun < 10)
 				modeWeapon = 0;
-			else if (modeGun >= 11 && modeGun < 15) {
+			else if (modeGun >= 10 && modeGun < 15) {
 				modeWeapon = 1;
 				timeLaunchRocket = Utils.nbRandom((int)Math.floor(aiHeli.myDecision.timeMaxFIRE));
 			}
@@ -201,6 +201,7 @@ public class AiFire {
 		if(hautbasRapide == 1 && stableY ) {
 			if(hautbasAltitude == 1) hautbasAltitude = -1;
 			else hautbasAltitude = 1;
+			stableY = false;
 		}
 			
 			

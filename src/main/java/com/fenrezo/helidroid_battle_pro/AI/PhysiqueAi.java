@@ -72,7 +72,7 @@ public class PhysiqueAi extends Physique{
 			if (vitesseY < -MAXPSEED_ALTITUDE)
 				vitesseY = -MAXPSEED_ALTITUDE;
 			if (vitesseY != 0)
-				vitesseY = attenuation(vitesseY, ATTENUATION_ROTATION * Config.frameInterval);
+				vitesseY = attenuation(vitesseY, ATTENUATION_ALTITUDE * Config.frameInterval);
 
 			if (Math.abs ( valueInitial - positionFinal) < 0.035f)
 			{

@@ -1,5 +1,6 @@
 package com.fenrezo.helidroid_battle_pro.BSP;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,8 +16,11 @@ public class BinaryFileReader
 		try 
 		{
 			dis = new DataInputStream(is);
-			data = new byte[dis.available()];
-			dis.readFully(data);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = dis.read(buffer)) != -1; )
+				bytes.write(buffer, 0, n);
+			data = bytes.toByteArray();
 			dis.close();
 		} 
 		catch (IOException ex) 

@@ -14,6 +14,8 @@ public class Bitset
 	void Resize(int count)
 	{
 		m_size = count;
+		if (m_bits.length < count)
+			m_bits = new boolean[count];
 		ClearAll();
 	}
 	

@@ -100,8 +100,8 @@ public class FaceVertexArray
 			isHorizontal = true;
 		}
 		
-		numTriangles = vertexBuffer.remaining() / 3;	
-		numVertices = vertexBuffer.remaining();
+		numTriangles = vertexBuffer.remaining() / 9;	
+		numVertices = vertexBuffer.remaining() / 3;
 		((Buffer) vertexBuffer).position(0);
 		((Buffer) decalBuffer).position(0);
 		((Buffer) lightmapBuffer).position(0);

@@ -204,6 +204,8 @@ public class BornTurret {
                       
             if(ralen_YZ > avail) 
                 ralen_YZ = avail;
+            else if(ralen_YZ < -avail)
+                ralen_YZ = -avail;
               
             if(Math.abs(angle) < 0.1f)
                 RotX = myParam2Point.angleXZ;

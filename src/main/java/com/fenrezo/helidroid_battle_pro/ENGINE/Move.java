@@ -322,7 +322,7 @@ public class Move {
 	
 	public void vibrateurImpact()
 	{
-		if(vib!=null && Config.tooLowFps==false)
+		if(vib!=null && Config.System_Vibrate && Config.tooLowFps==false)
 			vib.vibrate(30);
 	}
 	public boolean getOkCancel(float x, float y) {

@@ -89,7 +89,7 @@ public class Physique {
 			
 			//attenuation
 			if (vitesseY!=0) {
-				vitesseY=attenuation(vitesseY,ATTENUATION_ROTATION*Config.frameInterval);			
+				vitesseY=attenuation(vitesseY,ATTENUATION_ALTITUDE*Config.frameInterval);			
 			}			
 			//altitude stable
 			u=Math.abs(vitesseY);

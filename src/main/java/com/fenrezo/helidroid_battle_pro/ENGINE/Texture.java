@@ -83,11 +83,11 @@ public class Texture {
 		String realFileName = "";
 		try {
 			realFileName = "bsp/" + Name + ".jpg";			
-			context.getAssets().open(realFileName);			
+			context.getAssets().open(realFileName).close();			
 		} catch (IOException e) {
 			try {
 				realFileName = "bsp/" + Name + ".JPG";			
-				context.getAssets().open(realFileName);	
+				context.getAssets().open(realFileName).close();	
 			} catch (IOException e1) {							
 				e1.printStackTrace();
 			}
@@ -305,8 +305,11 @@ public class Texture {
     			((GL11ExtensionPack)gl).glGenerateMipmapOES(GL10.GL_TEXTURE_2D);
     			gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE);
     		}
+    		else
+    			gl.glTexParameterf(GL10.GL_TEXTURE_2D, 	GL10.GL_TEXTURE_MIN_FILTER,GL10.GL_LINEAR);
     	}
     	catch(UnsupportedOperationException e){
+    		gl.glTexParameterf(GL10.GL_TEXTURE_2D, 	GL10.GL_TEXTURE_MIN_FILTER,GL10.GL_LINEAR);
     	}
 		mCount++;
 		return mCount-1;

@@ -41,7 +41,7 @@ public class TurretRocketManager extends RocketManager{
 		int nbrRemoved = 0;
 		
 		/*** test each rocket if needed ***/
-		for (int i = 0; i < listRocket.size(); i++) {									
+		for (int i = 0; i - nbrRemoved < listRocket.size(); i++) {									
 			Rocket tmpRocket = listRocket.get(i-nbrRemoved); 			
 			
 			/** move and draw rocket ***/

@@ -41,7 +41,7 @@ public class Explosion {
 	public float initTime;
 	/**
 	 * The particle array below is sized from this initial value of 10. init later reassigns the
-	 * count that draw loops over.
+	 * count that draw loops over, at most the size of the array.
 	 */
 	private int MAX_PARTICULE = 10;													// Number Of Particles To Create
 	private float sizePart = 1.0f;
@@ -212,7 +212,7 @@ public class Explosion {
 	 */
 	public void init(Vector v, int particule,float life, float size){
 		vPosition.copy(v);
-		MAX_PARTICULE = particule;
+		MAX_PARTICULE = Math.min(particule, tabParticule.length);
 		initTime = Config.gameTime;
 		lifePart = life;
 		reset = 1;

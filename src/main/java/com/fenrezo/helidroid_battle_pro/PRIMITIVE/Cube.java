@@ -27,25 +27,25 @@ public class Cube {
 				coordMax.x, coordMax.y, coordMin.z,
 				coordMin.x, coordMax.y, coordMin.z,
 				// gauche
-				coordMin.x, coordMin.y, -1f,
-				coordMin.x, coordMin.y, 1f,
-				coordMin.x, coordMax.y, -1f,
-				coordMin.x, coordMax.y, 1f,
+				coordMin.x, coordMin.y, coordMin.z,
+				coordMin.x, coordMin.y, coordMax.z,
+				coordMin.x, coordMax.y, coordMin.z,
+				coordMin.x, coordMax.y, coordMax.z,
 				// droite
-				coordMax.x, coordMin.y, 1f,
-				coordMax.x, coordMin.y, -1f,
-				coordMax.x, coordMax.y, 1f,
-				coordMax.x, coordMax.y, -1f,
+				coordMax.x, coordMin.y, coordMax.z,
+				coordMax.x, coordMin.y, coordMin.z,
+				coordMax.x, coordMax.y, coordMax.z,
+				coordMax.x, coordMax.y, coordMin.z,
 				// top
-				coordMin.x, coordMax.y, -1f,
-				coordMax.x, coordMax.y, -1f,
-				coordMin.x, coordMax.y, 1f,
-				coordMax.x, coordMax.y, 1f,
+				coordMin.x, coordMax.y, coordMin.z,
+				coordMax.x, coordMax.y, coordMin.z,
+				coordMin.x, coordMax.y, coordMax.z,
+				coordMax.x, coordMax.y, coordMax.z,
 				// bottom
-				coordMin.x, coordMin.y, 1.0f,
-				coordMax.x, coordMin.y, 1.0f,
-				coordMin.x, coordMin.y, -1f,
-				coordMax.x, coordMin.y, -1f
+				coordMin.x, coordMin.y, coordMax.z,
+				coordMax.x, coordMin.y, coordMax.z,
+				coordMin.x, coordMin.y, coordMin.z,
+				coordMax.x, coordMin.y, coordMin.z
 
 		};
 

@@ -69,7 +69,7 @@ public class Vector {
 		double dotProduct = Vector.Dot(Vector1, Vector2);
 		double vectorsMagnitude = Vector.Magnitude(Vector1)
 				* Vector.Magnitude(Vector2);
-		double angle = Math.acos(dotProduct / vectorsMagnitude);
+		double angle = Math.acos(Math.max(-1, Math.min(1, dotProduct / vectorsMagnitude)));
 		return angle;
 	}
 
@@ -93,7 +93,7 @@ public class Vector {
 		c1 = Vector.Dot(Vector.w, Vector.v);
 		if (c1 <= 0) {
 			doubleFloat.d1 = Vector.Distance(vP, vStart);
-			doubleFloat.d2 = doubleFloat.d1;
+			doubleFloat.d2 = 0;
 			return doubleFloat;
 
 		}
@@ -101,7 +101,7 @@ public class Vector {
 		c2 = Vector.Dot(Vector.v, Vector.v);
 		if (c2 <= c1) {
 			doubleFloat.d1 = Vector.Distance(vP, vEnd);
-			doubleFloat.d2 = doubleFloat.d1;
+			doubleFloat.d2 = (float) Math.sqrt(c2);
 			return doubleFloat;
 
 		}

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.fenrezo.helidroid_battle_pro.AI.AiFire;
 import com.fenrezo.helidroid_battle_pro.Config;
 import com.fenrezo.helidroid_battle_pro.DialoquePersoPause;
 import com.fenrezo.helidroid_battle_pro.GameState;
 import com.fenrezo.helidroid_battle_pro.R;
+import com.fenrezo.helidroid_battle_pro.MODEL.Explosion;
 import com.fenrezo.helidroid_battle_pro.SecurePreferences;
+import com.fenrezo.helidroid_battle_pro.UTILS.Param2Point;
 import com.fenrezo.helidroid_battle_pro.UTILS.Vector;
 import com.fenrezo.helidroid_battle_pro.phone.Phone;
 import com.fenrezo.helidroid_battle_pro.phone.StandInGL;
@@ -217,6 +220,13 @@ public class GameRunTest {
 	}
 
 	@Test
+	public void anExplosionAskedForMoreParticlesThanItHoldsDraws() {
+		Explosion explosion = new Explosion(1, 0);
+		explosion.init(new Vector(0, 0, 0), 12, 3f, 3f);
+		explosion.draw(StandInGL.create(), 0, 0);
+	}
+
+	@Test
 	public void flyingThroughThePickupAddsAPack() {
 		GameContext g = play("btokpad");
 		int rockets = g.myHeli.nbRocket;
@@ -238,6 +248,23 @@ public class GameRunTest {
 	}
 
 	@Test
+	public void opponentFiringUpAndDownFliesToEachHeightBeforeTurning() {
+		GameContext g = airborne("btokpad");
+		AiFire fire = ReflectionHelpers.getField(g.aiHeli.myDecision, "aiFire");
+		Play.ahead(g, 100);
+		g.aiHeli.physiqueAi.forceY = g.aiHeli.physiqueAi.vitesseY = 0;
+		do
+			fire.setMode();
+		while ((int) ReflectionHelpers.getField(fire, "hautbasRapide") != 1);
+		Param2Point toPlayer = new Param2Point();
+		toPlayer.calculParam(g.aiHeli.vPosition, g.myHeli.vPosition, g.aiHeli.vRotation.y);
+		fire.fire(toPlayer, false);
+		int way = ReflectionHelpers.getField(fire, "hautbasAltitude");
+		fire.fire(toPlayer, false);
+		assertEquals("still flying to the height it set out for", way, (int) ReflectionHelpers.getField(fire, "hautbasAltitude"));
+	}
+
+	@Test
 	public void turretsFromRoundFour() {
 		new SecurePreferences(RuntimeEnvironment.getApplication(), "HelidroidBattle",
 				"SECURE_PREFS_KEY_PLACEHOLDER", true).put("round", "3");
@@ -246,5 +273,17 @@ public class GameRunTest {
 		GameContext g = Play.flight(phone);
 		assertEquals(4, g.Round);
 		assertEquals(1, g.myTurret.listCurrentTurret.size());
+
+		BornTurret.OneTurret turret = g.myTurret.listCurrentTurret.get(0);
+		Param2Point toPlayer = new Param2Point();
+		toPlayer.calculParam(turret.vPosition, g.myHeli.vPosition, 0);
+		float[] turns = new float[2];
+		for (int side = 0; side < 2; side++) {
+			float from = turret.RotX = toPlayer.angleXZ + (side == 0 ? 90 : -90);
+			turret.draw(StandInGL.create());
+			turns[side] = turret.RotX - from;
+		}
+		assertTrue(turns[0] < 0);
+		assertEquals("turns as fast either way", -turns[0], turns[1], 1e-4);
 	}
 }
