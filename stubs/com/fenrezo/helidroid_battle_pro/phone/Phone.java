@@ -377,6 +377,8 @@ public class Phone {
 			views(a.getWindow().getDecorView(), s);
 		if (a instanceof Opengl && surfaceOf == a)
 			s.append(hud(((Opengl) a).myOpenglView.myGame));
+		if (Config.mPlayer != null && Config.mPlayer.isPlaying())
+			s.append("menu music playing\n");
 		if (d != null) {
 			s.append("-- dialog\n");
 			views(d.getWindow().getDecorView(), s);

@@ -178,7 +178,7 @@ public class Config {
 
 	static public void startSoundMusic(Context context) {
 		// Music
-		if (mPlayer == null && !Config.System_MuteAll)// put false pour couper le
+		if (mPlayer == null && !Config.System_MuteAll && !Config.System_MuteMusic)// put false pour couper le
 													// son
 		{
 			mPlayer = MediaPlayer.create(context, R.raw.music10);

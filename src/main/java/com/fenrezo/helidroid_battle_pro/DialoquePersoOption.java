@@ -106,6 +106,8 @@ public class DialoquePersoOption extends Dialog implements
 		if (mutesoundb) {
 			Config.stopMusicFond();
 		} else {
+			if (muteb)
+				Config.stopMusicFond();
 			Config.startSoundMusic(context);
 		}
 

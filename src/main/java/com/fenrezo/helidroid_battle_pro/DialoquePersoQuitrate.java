@@ -9,6 +9,7 @@
 package com.fenrezo.helidroid_battle_pro;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -125,8 +126,11 @@ public class DialoquePersoQuitrate extends Dialog implements
 		        	Intent intent = new Intent(Intent.ACTION_VIEW);
 		        	intent.setData(Uri.parse(fullurl));
 		        	// The market details URI for this package is started before dismiss and
-		        	// finish, so the store page opens while this app closes.
-		        	context.startActivity(intent);
+		        	// finish, so the store page, where there is one, opens while this app closes.
+		        	try {
+		        		context.startActivity(intent);
+		        	} catch (ActivityNotFoundException e) {
+		        	}
 		        	
 		      	this.dismiss();
 		       	Config.firstActivitieLaunch=true;

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class RadioButtonAnim
@@ -105,7 +106,9 @@ extends RadioButton {
 			
 			try
 			{
-				firstBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(cont.getAssets().open(imagePath)),tailleX,tailleY,true);   				
+				InputStream in = cont.getAssets().open(imagePath);
+				firstBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),tailleX,tailleY,true);   				
+				in.close();
 			} 
 			catch (IOException e) 
 			{
@@ -120,7 +123,9 @@ extends RadioButton {
 			{
 				try
 				{
-					unlockBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(cont.getAssets().open("lock1.png")),tailleX,tailleY,false);   				
+					InputStream in = cont.getAssets().open("lock1.png");
+					unlockBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),tailleX,tailleY,false);   				
+					in.close();
 				} 
 				catch (IOException e) 
 				{
@@ -146,9 +151,12 @@ extends RadioButton {
 						
 						try
 						{
-							final Bitmap levelBitmap = BitmapFactory.decodeStream(cont.getAssets().open(imagePath));				
+							InputStream in = cont.getAssets().open(imagePath);
+							final Bitmap levelBitmap = BitmapFactory.decodeStream(in);				
+							in.close();
 							final Bitmap resizeBtp=Bitmap.createScaledBitmap(levelBitmap,tailleX,tailleY,true);  
-							levelBitmap.recycle(); 
+							if(resizeBtp!=levelBitmap)
+								levelBitmap.recycle(); 
 							
 							Message msg = new Message();
 							msg.what = 1;

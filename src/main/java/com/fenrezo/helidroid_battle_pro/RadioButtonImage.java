@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class RadioButtonImage
 extends RadioButton {
@@ -58,7 +59,9 @@ extends RadioButton {
 		{		
 			try
 			{
-				firstBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(cont.getAssets().open("room/"+prefix+".jpg")),tailleX,tailleY,true);   				
+				InputStream in = cont.getAssets().open("room/"+prefix+".jpg");
+				firstBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),tailleX,tailleY,true);   				
+				in.close();
 			} 
 			catch (IOException e) 
 			{
@@ -73,7 +76,9 @@ extends RadioButton {
 			{
 				try
 				{
-					unlockBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(cont.getAssets().open(lock+".png")),tailleX,tailleY,true);   				
+					InputStream in = cont.getAssets().open(lock+".png");
+					unlockBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),tailleX,tailleY,true);   				
+					in.close();
 				} 
 				catch (IOException e) 
 				{

@@ -93,6 +93,7 @@ public class MainMenuTest {
 		phone.tap("btcancel");
 		phone.settle();
 		assertTrue(Config.System_MuteMusic);
+		assertFalse(phone.screen().contains("menu music playing"));
 		assertEquals(Locale.ENGLISH, phone.top().getResources().getConfiguration().locale);
 
 		phone.back();
@@ -105,6 +106,7 @@ public class MainMenuTest {
 		phone.launch();
 		assertTrue(Config.System_MuteMusic);
 		assertTrue(Config.System_Forceen);
+		assertNull(Config.mPlayer);
 		phone.tap("btoption");
 		phone.settle();
 		assertTrue(phone.screen().contains("mute CheckBox \"Mute music\" [x]"));

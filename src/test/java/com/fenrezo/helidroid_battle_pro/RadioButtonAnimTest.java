@@ -1,6 +1,7 @@
 package com.fenrezo.helidroid_battle_pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +85,22 @@ public class RadioButtonAnimTest {
 				played.clear();
 		}
 		assertEquals(List.of(2, 2, 1, 0, 1, 2), played);
+	}
+
+	@Test
+	public void framesAlreadyTheButtonsSizeStillShow() throws Exception {
+		RadioButtonAnim button = new RadioButtonAnim(contextWithFrames(), null);
+		button.layout(0, 0, 42, 42); // frames of 40 pixels fit it within its margins
+		button.loadAnimation("anim", FRAMES.length, 0, true);
+		ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+		long end = System.currentTimeMillis() + 5000;
+		while (ReflectionHelpers.<List<?>>getField(button, "mBitmapList").size() < FRAMES.length && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		ShadowLooper.idleMainLooper();
+		Bitmap screen = Bitmap.createBitmap(42, 42, Bitmap.Config.ARGB_8888);
+		button.draw(new Canvas(screen));
+		assertTrue(Color.alpha(screen.getPixel(20, 20)) > 0);
 	}
 }

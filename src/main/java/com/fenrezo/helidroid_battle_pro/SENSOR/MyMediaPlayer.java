@@ -46,7 +46,7 @@ public class MyMediaPlayer {
 		mSoundPoolMap.put(index, mPlayer);
 	}
 	
-	public void playSound(final String index,boolean loop, float db) {
+	public synchronized void playSound(final String index,boolean loop, float db) {
 						
 		// si on veut mute la musique
 		if(Config.System_MuteMusic && index.equals("debut"))
@@ -84,6 +84,8 @@ public class MyMediaPlayer {
             			Thread mThread = new Thread(new Runnable(){	
 			                @Override
 			                public void run() {
+			                	synchronized (MyMediaPlayer.this) {
+			                	if (player.isPlaying()) return;
 			                	player.stop();
                     			try {
                     				player.prepare();
@@ -93,6 +95,7 @@ public class MyMediaPlayer {
                     			} catch (IOException e) {
 									e.printStackTrace();
                     			}
+			                	}
                 			}
 			            });
 			            mThread.start();
@@ -108,6 +111,8 @@ public class MyMediaPlayer {
             			Thread mThread = new Thread(new Runnable(){	
 			                @Override
 			                public void run() {
+                    			synchronized (MyMediaPlayer.this) {
+                    			if (player.isPlaying()) return;
                     			player.stop();
                     			try {
                     				player.prepare();
@@ -116,6 +121,7 @@ public class MyMediaPlayer {
 									e.printStackTrace();
                     			} catch (IOException e) {
 									e.printStackTrace();
+                    			}
                     			}
                 			}
 			            });

@@ -55,7 +55,7 @@ public class SoundManager {
 		{	
 				if(index==1)
 				{
-					if(streamFond==-1)	
+					if(streamFond<=0)	
 						streamFond = mSoundPool.play(mSoundPoolMap.get(index),0.5f,0.5f,0,-1,1);
 					else
 						resumeSoundPitch(streamFond);
@@ -69,7 +69,7 @@ public class SoundManager {
 				else
 				if(index==9)
 				{
-					if(streamImpact==-1)	
+					if(streamImpact<=0)	
 						streamImpact = mSoundPool.play(mSoundPoolMap.get(index),0.5f,0.5f,1,-1,1);
 					else
 						resumeSoundPitch(streamImpact);
@@ -85,7 +85,7 @@ public class SoundManager {
 				else
 				if(index==7)
 				{
-					if(streamGunAi==-1)	
+					if(streamGunAi<=0)	
 						streamGunAi = mSoundPool.play(mSoundPoolMap.get(index),0f,0f,6,-1,1);
 					else
 						resumeSoundPitch(streamGunAi);

@@ -128,7 +128,7 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
         	Config.prefCrypt.put("round",String.valueOf(Config.MyRound));
         }
 
-        new Handler().postDelayed(new Runnable(){
+        handlerDetail.postDelayed(new Runnable(){
             public void run() {
             	launchThreadCounter(0,(int) Math.floor(myGame.myScore.pointTime),1,0);
             	launchThreadCounter(0,(int) Math.floor(myGame.myScore.pointLife),2,0);
@@ -137,14 +137,14 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
             } 
         }, 1000);
         
-        new Handler().postDelayed(new Runnable(){
+        handlerDetail.postDelayed(new Runnable(){
             public void run() {
             	countSuccess = myGame.myObjectifEngine.showSuccess();
             	showSuccess = true;        	
             } 
         }, 1600);
         
-        new Handler().postDelayed(new Runnable(){
+        handlerDetail.postDelayed(new Runnable(){
             public void run() {
             	
             	if(mpStar!=null && countSuccess==0)
@@ -163,7 +163,7 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
             } 
         }, 2000);
  
-        new Handler().postDelayed(new Runnable(){
+        handlerDetail.postDelayed(new Runnable(){
             public void run() {
              	
             	if(mpStar!=null  && countSuccess==0)
@@ -181,7 +181,7 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
             } 
         }, 3000);
  
-        new Handler().postDelayed(new Runnable(){
+        handlerDetail.postDelayed(new Runnable(){
             public void run() {   
             	
             	if(mpStar!=null  && countSuccess==0)
@@ -301,6 +301,7 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
    	{
     	super.onStop();
    		isRunning=false;
+   		handlerDetail.removeCallbacksAndMessages(null);
    		
    		if(showSuccess==false)
    			countSuccess = myGame.myObjectifEngine.showSuccess();
