@@ -76,7 +76,7 @@ public class AiHeli {
 				aiCrash.go();
 			}
 			else  {
-				if(Config.Step == 2) {
+				if(Config.Step == Config.STEP_INGAME) {
 						myDecision.takeDecision(myParam2Point, haveCollided);
 						haveCollided = false;
 					
@@ -89,16 +89,16 @@ public class AiHeli {
 			vRotation.y = physiqueAi.getPos(1, vRotation.y);
 			vPosition.y = physiqueAi.getPos(2, vPosition.y);
 			float newpos = physiqueAi.getPos(3, vPosition.z);
-			float tmpX = ((float)Math.sin(vRotation.y * 0.017453292f)) *  newpos;
-			float tmpZ = ((float)Math.cos(vRotation.y * 0.017453292f)) *  newpos;
+			float tmpX = ((float)Math.sin(vRotation.y * Config.PIIsur180)) *  newpos;
+			float tmpZ = ((float)Math.cos(vRotation.y * Config.PIIsur180)) *  newpos;
 			if(Math.abs(tmpX) < 0.035f) tmpX = 0;
 			if(Math.abs(tmpZ) < 0.035f) tmpZ = 0;
 			vPosition.x += tmpX;
 			vPosition.z -= tmpZ;
 	
 			float newposXZ = physiqueAi.getPos(4, vPosition.z);
-			float tmpXZ_X = ((float)Math.cos(vRotation.y * 0.017453292f)) *  newposXZ;
-			float tmpZX_Z = ((float)Math.sin(vRotation.y * 0.017453292f)) *  newposXZ;
+			float tmpXZ_X = ((float)Math.cos(vRotation.y * Config.PIIsur180)) *  newposXZ;
+			float tmpZX_Z = ((float)Math.sin(vRotation.y * Config.PIIsur180)) *  newposXZ;
 			if(Math.abs(tmpXZ_X) < 0.035f) tmpXZ_X = 0;
 			if(Math.abs(tmpZX_Z) < 0.035f) tmpZX_Z = 0;
 			vPosition.x += tmpXZ_X;
@@ -159,12 +159,12 @@ public class AiHeli {
 	
 	public void getSpherePos(Vector vPosition, float angleXZ, float angleY) {
 		
-		spherePosition1.x = vPosition.x + modelHeli.sphereTranslation1.z * (float)Math.sin(angleXZ * 0.017453292f); 	
-		spherePosition1.z = vPosition.z + -modelHeli.sphereTranslation1.z * (float)Math.cos(angleXZ * 0.017453292f); 	
+		spherePosition1.x = vPosition.x + modelHeli.sphereTranslation1.z * (float)Math.sin(angleXZ * Config.PIIsur180); 	
+		spherePosition1.z = vPosition.z + -modelHeli.sphereTranslation1.z * (float)Math.cos(angleXZ * Config.PIIsur180); 	
 		spherePosition1.y = vPosition.y + modelHeli.sphereTranslation1.y;
 		
-		spherePosition2.x = vPosition.x + modelHeli.sphereTranslation2.z * (float)Math.sin(angleXZ * 0.017453292f); 	
-		spherePosition2.z = vPosition.z + -modelHeli.sphereTranslation2.z * (float)Math.cos(angleXZ * 0.017453292f); 	
+		spherePosition2.x = vPosition.x + modelHeli.sphereTranslation2.z * (float)Math.sin(angleXZ * Config.PIIsur180); 	
+		spherePosition2.z = vPosition.z + -modelHeli.sphereTranslation2.z * (float)Math.cos(angleXZ * Config.PIIsur180); 	
 		spherePosition2.y = vPosition.y + modelHeli.sphereTranslation2.y;
 	}
 	

@@ -32,15 +32,15 @@ public class AiMitrailletteManager extends MitrailletteManager{
 	{
 		Mitraillette myMitraillette = new Mitraillette(myLine);
 
-		vTranslate.x = vPosition.x + (float) Math.sin((angle -90) * 0.017453292f) * (distanceCanon * offsetCanon) ;
-		vTranslate.z = vPosition.z - (float) Math.cos((angle -90) * 0.017453292f) * (distanceCanon * offsetCanon) ;
+		vTranslate.x = vPosition.x + (float) Math.sin((angle -90) * Config.PIIsur180) * (distanceCanon * offsetCanon) ;
+		vTranslate.z = vPosition.z - (float) Math.cos((angle -90) * Config.PIIsur180) * (distanceCanon * offsetCanon) ;
 		vTranslate.y = vPosition.y;
 
 		offsetCanon *= -1;		        			
 		
 		finalDistance	   = 600;
-		vPositionDistance600.x = vTranslate.x + finalDistance * (float) Math.sin(angle * 0.017453292f);
-		vPositionDistance600.z = vTranslate.z + -finalDistance * (float) Math.cos(angle * 0.017453292f);
+		vPositionDistance600.x = vTranslate.x + finalDistance * (float) Math.sin(angle * Config.PIIsur180);
+		vPositionDistance600.z = vTranslate.z + -finalDistance * (float) Math.cos(angle * Config.PIIsur180);
 		vPositionDistance600.y = vTranslate.y;
 		
 		boolean colisionHeli = false;

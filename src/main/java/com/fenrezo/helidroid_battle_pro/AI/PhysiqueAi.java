@@ -108,7 +108,7 @@ public class PhysiqueAi extends Physique{
 					demiTourPositionInit = valueInitial;
 				}
 				demiTourCount +=  1.9f * coef_rotation_round * 60 * Config.frameInterval;			        							
-				float newposition = 90* ((float) Math.cos(demiTourCount * 0.017453292f - 3.1415927f) + 1 )* makeDemiTour;
+				float newposition = 90* ((float) Math.cos(demiTourCount * Config.PIIsur180 - Config.PII) + 1 )* makeDemiTour;
 
 				
 				if ( demiTourCount >=165)

@@ -3,6 +3,7 @@ package com.fenrezo.helidroid_battle_pro.BSP;
 import android.content.Context;
 import android.util.Log;
 
+import com.fenrezo.helidroid_battle_pro.Config;
 import com.fenrezo.helidroid_battle_pro.ENGINE.Font;
 import com.fenrezo.helidroid_battle_pro.ENGINE.Frustum;
 import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
@@ -676,7 +677,7 @@ public class BspLoader {
 				
 				Vector vEndPosition = new Vector();
 				vEndPosition.sub(vEnd, vV1);
-				if (count_check>1000) {
+				if (count_check>Config.System_Max_Check_Node) {
 					return vStart;
 				}
 				vNewPosition = Trace(vNewPosition, vEndPosition);

@@ -111,8 +111,8 @@ public class BornWeapon {
             
             /** Rotate X Axe and Y **/
             angleRot += Config.frameInterval * 1.5f;
-            if(angleRot > 360*0.017453292f)
-                angleRot -= 360*0.017453292f;
+            if(angleRot > 360*Config.PIIsur180)
+                angleRot -= 360*Config.PIIsur180;
             
           
             rotX = (float) Math.cos(angleRot) * 10;

@@ -39,7 +39,7 @@ public class Camera {
     /****** Draw Game ************************************************************************/
     /************************************************************************************************/
     public void draw(GL10 gl, Vector vOldPosition, Vector vPosition, Vector vRotation) {
-        if (Config.Camera_Mode == 1 && (Config.Step == 8 || Config.Step == 2)) { // Near Heli Camera
+        if (Config.Camera_Mode == 1 && (Config.Step == Config.STEP_COMPTEREBOURS2 || Config.Step == Config.STEP_INGAME)) { // Near Heli Camera
             // Put Camera near heli
             if (distanceCamera2 > distanceGoal) {
                 distanceCamera2 = lastDistanceCamera2 - (PAS_CAMERA*1.7f) * Config.frameInterval;
@@ -58,11 +58,11 @@ public class Camera {
             gl.glRotatef(vRotationCam.x + 10, 1, 0, 0);
             gl.glRotatef(vRotationCam.y, 0, 1, 0);
                 
-            vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                    * (float)Math.sin((vRotationCam.x+angleCamera2 + vRotation.x) * 0.01745329251994f);
-            vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                    * (float)Math.sin((vRotationCam.x+angleCamera2 + vRotation.x) * 0.01745329251994f);
-            vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2 + vRotation.x) * 0.01745329251994f);
+            vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                    * (float)Math.sin((vRotationCam.x+angleCamera2 + vRotation.x) * Config.PIIsur180);
+            vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                    * (float)Math.sin((vRotationCam.x+angleCamera2 + vRotation.x) * Config.PIIsur180);
+            vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2 + vRotation.x) * Config.PIIsur180);
             
             lastDistanceCamera2 = distanceCamera2;
             
@@ -79,11 +79,11 @@ public class Camera {
             angleCamera2 = ANGLE_CAMERA2;
             
             /** Position de la caméra par rapport au centre du repere (heli) **/
-            vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                            * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
-            vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                            * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
-            vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
+            vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                            * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
+            vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                            * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
+            vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
 
             /** Trace d'une sphere entre l'ancienne position de la camera 
              *  et la nouvelle position
@@ -93,16 +93,16 @@ public class Camera {
 
             // Collision sur la map
             int maxCollision = 0;
-            while (myGame.mBspLoader.m_bCollided && (maxCollision < 250)) {
+            while (myGame.mBspLoader.m_bCollided && (maxCollision < Config.System_Max_Collision_Camera)) {
                 maxCollision++;
                 distanceCamera2 -= (PAS_CAMERA) * Config.frameInterval;
 
                 /** Position de la caméra par rapport au centre du repere (heli) **/
-                vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                        * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
-                vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * 0.01745329251994f))
-                        * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
-                vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2+vRotation.x) * 0.01745329251994f);
+                vPositionCam2.x = distanceCamera2 * (float)Math.sin(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                        * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
+                vPositionCam2.z = -distanceCamera2 * (float)Math.cos(((vRotationCam.y+vRotation.y) * Config.PIIsur180))
+                        * (float)Math.sin((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
+                vPositionCam2.y = distanceCamera2 * (float)Math.cos((vRotationCam.x+angleCamera2+vRotation.x) * Config.PIIsur180);
 
                 /** Trace d'une sphere entre l'ancienne position de la camera 
                  *  et la nouvelle position

@@ -51,10 +51,10 @@ public class Fps {
             tmp_rate = time - frameTime;          
           
             //Limite a environ 60 fps (16 ms par image)
-            if (tmp_rate < 16)
+            if (tmp_rate < Config.System_MaxFps)
             {
 				try {
-					Thread.sleep(16 - tmp_rate);
+					Thread.sleep(Config.System_MaxFps - tmp_rate);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -66,7 +66,7 @@ public class Fps {
             
             Config.frameInterval=(float)tmp_rate * (float)0.001;
             
-            if (Config.Step==2)
+            if (Config.Step==Config.STEP_INGAME)
             	Config.gameTime=Config.gameTime+Config.frameInterval;
                        
             framesPerSecond++;          
@@ -74,19 +74,19 @@ public class Fps {
             
             if (time - lastTime > 1000)
             {     
-            	if (Config.Step==0)
+            	if (Config.Step==Config.STEP_PREPAREGAME)
             	{
 	        		WaitDebut++;
 	        		if (WaitDebut >= 2)
 	        		{
-	        			Config.Step=9;
+	        			Config.Step=Config.STEP_COMPTEREBOURS1;
 	        		}
             	}
             	
             	
             	
             	//Check fps trop bas
-                if ((Config.tooLowFps ==true && curFramesPerSecond>=35))
+                if ((Config.tooLowFps ==true && curFramesPerSecond>=Config.lowFps))
                 {
                 	countLowFps++;
                 	if (countLowFps>4)
@@ -95,7 +95,7 @@ public class Fps {
 	                	Config.tooLowFps=false;
                 	}
                 }else
-                if ((Config.tooLowFps ==false && curFramesPerSecond<35))
+                if ((Config.tooLowFps ==false && curFramesPerSecond<Config.lowFps))
                 {
                 	countLowFps++;
                 	if (countLowFps>4)
@@ -117,7 +117,7 @@ public class Fps {
                 if (fontCount<20)
                 	fontCount++;
                 
-                if (start5secCount !=-1 && start5secCount <3 && Config.Step==2)
+                if (start5secCount !=-1 && start5secCount <3 && Config.Step==Config.STEP_INGAME)
                 {
                 	start5secCount++;
                 	if (start5secCount ==3)

@@ -38,14 +38,14 @@ public class MitrailletteManager {
 		Mitraillette myMitraillette=new Mitraillette(myLine);
 		
 		//Alterne le canon gauche / droit
-		vTranslate.x=vPosition.x+(float)Math.sin((VRotY-90)*0.017453292f)*(distanceCanon*offsetCanon);	
-		vTranslate.z=vPosition.z-(float)Math.cos((VRotY-90)*0.017453292f)*(distanceCanon*offsetCanon);
+		vTranslate.x=vPosition.x+(float)Math.sin((VRotY-90)*Config.PIIsur180)*(distanceCanon*offsetCanon);	
+		vTranslate.z=vPosition.z-(float)Math.cos((VRotY-90)*Config.PIIsur180)*(distanceCanon*offsetCanon);
 		vTranslate.y=vPosition.y;
 		offsetCanon=offsetCanon*(-1);
 		
 		finalDistance=600;
-		vPositionDistance600.x=vTranslate.x+finalDistance*(float)Math.sin(0.017453292f*(VRotY));	
-		vPositionDistance600.z=vTranslate.z+-finalDistance*(float)Math.cos(0.017453292f*(VRotY));
+		vPositionDistance600.x=vTranslate.x+finalDistance*(float)Math.sin(Config.PIIsur180*(VRotY));	
+		vPositionDistance600.z=vTranslate.z+-finalDistance*(float)Math.cos(Config.PIIsur180*(VRotY));
 		vPositionDistance600.y=vTranslate.y;
 		
 		viseurGood=false;
@@ -135,14 +135,14 @@ public class MitrailletteManager {
 			    		
 			    		
 			    		//Trouver l'angle entre l'axe des X et la normal
-			    		float angleNormal=(float)Math.acos(myGame.mBspLoader.m_vCollisionNormal.x)*57.295776f;
+			    		float angleNormal=(float)Math.acos(myGame.mBspLoader.m_vCollisionNormal.x)*Config.s180surPII;
 			    		//pos z
 			    		if (myGame.mBspLoader.m_vCollisionNormal.z<0)
 			    			angleNormal=360f-angleNormal;
 			    		//Angle heli avec normal
 			    		float angleHeliNormal=90f+(VRotY-angleNormal);
 
-			    		float COSangleHeliNormal=(float)Math.cos(0.017453292f*angleHeliNormal);
+			    		float COSangleHeliNormal=(float)Math.cos(Config.PIIsur180*angleHeliNormal);
 
 			    		
 			    		if (COSangleHeliNormal==0)

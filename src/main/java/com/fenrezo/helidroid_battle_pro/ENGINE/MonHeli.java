@@ -109,7 +109,7 @@ public class MonHeli {
 		}
 				
 		
-		if(Life <= 0 && (Config.Step == 2 || Config.Step == 3)) {	
+		if(Life <= 0 && (Config.Step == Config.STEP_INGAME || Config.Step == Config.STEP_WINSCORE1)) {	
 
 			if(myGame.physiqueMonHeli.Atterissage==1)
 			{
@@ -160,13 +160,13 @@ public class MonHeli {
 	
 	public void getSpherePos(Vector pos, float angleHori, float angleVerti)
 	{
-		// 0.017453292f converts degrees to radians
-		spherePosition1.x = pos.x + (modelHeli.sphereTranslation1.z  *  (float) Math.sin( angleHori * 0.017453292f));
-		spherePosition1.z = pos.z + (-modelHeli.sphereTranslation1.z  *  (float) Math.cos( angleHori * 0.017453292f));
+		// Config.PIIsur180 converts degrees to radians
+		spherePosition1.x = pos.x + (modelHeli.sphereTranslation1.z  *  (float) Math.sin( angleHori * Config.PIIsur180));
+		spherePosition1.z = pos.z + (-modelHeli.sphereTranslation1.z  *  (float) Math.cos( angleHori * Config.PIIsur180));
 		spherePosition1.y = pos.y + (modelHeli.sphereTranslation1.y);
 		
-		spherePosition2.x = pos.x + (modelHeli.sphereTranslation2.z  *  (float) Math.sin( angleHori * 0.017453292f));
-		spherePosition2.z = pos.z + (-modelHeli.sphereTranslation2.z  *  (float) Math.cos( angleHori * 0.017453292f));
+		spherePosition2.x = pos.x + (modelHeli.sphereTranslation2.z  *  (float) Math.sin( angleHori * Config.PIIsur180));
+		spherePosition2.z = pos.z + (-modelHeli.sphereTranslation2.z  *  (float) Math.cos( angleHori * Config.PIIsur180));
 		spherePosition2.y = pos.y + (modelHeli.sphereTranslation2.y);
 	}
 	

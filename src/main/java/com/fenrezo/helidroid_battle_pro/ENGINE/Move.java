@@ -169,17 +169,17 @@ public class Move {
 		{		
 			if (accRect.contains((int) eventX, (int) eventY)) {
 					accMove(eventX, eventY);
-					this.doigts[doigtID] = 1;						
+					this.doigts[doigtID] = Config.TOUCH_ACC;						
 					vibrateur();
-					return 1;				
+					return Config.TOUCH_ACC;				
 				
 			}
 			if (Config.System_Pad && padRect.contains((int) eventX, (int) eventY)) {
 				
 				padMove(eventX, eventY);
-				this.doigts[doigtID] = 5;			
+				this.doigts[doigtID] = Config.TOUCH_PAD;			
 				vibrateur();
-				return 5;
+				return Config.TOUCH_PAD;
 			}
 			if (fireRect.contains((int) eventX, (int) eventY)) {
 				int tir = isFireGaucheDroite(eventX);
@@ -189,59 +189,59 @@ public class Move {
 			}
 			if (camRect.contains((int) eventX, (int) eventY)) {
 				
-				this.doigts[doigtID] = 6;			
+				this.doigts[doigtID] = Config.TOUCH_CAM;			
 				vibrateur();
-				return 6;
+				return Config.TOUCH_CAM;
 			}
 			if (pauseRect.contains((int) eventX, (int) eventY)) {
 				
-				this.doigts[doigtID] = 7;	
-				return 7;
+				this.doigts[doigtID] = Config.TOUCH_PAUSE;	
+				return Config.TOUCH_PAUSE;
 			}
 			if (rotRect.contains((int) eventX, (int) eventY))
 			{
-				this.doigts[doigtID] = 2;		
+				this.doigts[doigtID] = Config.TOUCH_ROT;		
 				this.demiTourOldX = (int) eventX;
 				this.demiTourOldY = (int) eventY;
 				this.demiTourTimeCount = Config.gameTime;
-				return 2;
+				return Config.TOUCH_ROT;
 			}
 			
 
-			this.doigts[doigtID] = 3;
-			return 3;
+			this.doigts[doigtID] = Config.TOUCH_NOTHING;
+			return Config.TOUCH_NOTHING;
 		}
 
 		if (switcher == 2 && (doigtID == 0 || doigtID == 1 || doigtID == 2))
 		{
 			
-			if (this.doigts[doigtID] == 1) {
+			if (this.doigts[doigtID] == Config.TOUCH_ACC) {
 				this.doigts[doigtID] = -1;
 				accStop();
-				return 1;
+				return Config.TOUCH_ACC;
 			} 
-			else if (Config.System_Pad && this.doigts[doigtID] == 5) {
+			else if (Config.System_Pad && this.doigts[doigtID] == Config.TOUCH_PAD) {
 				this.doigts[doigtID] = -1;
 				
 				padStop();
-				return 5;
+				return Config.TOUCH_PAD;
 			}
-			else if ( this.doigts[doigtID] == 41 || this.doigts[doigtID] == 42 ) {
+			else if ( this.doigts[doigtID] == Config.TOUCH_FIRE1 || this.doigts[doigtID] == Config.TOUCH_FIRE2 ) {
 				this.doigts[doigtID] = -1;
 				
 				return isFireGaucheDroite(eventX);
 			}
-			else if ( this.doigts[doigtID] == 6 ) {
+			else if ( this.doigts[doigtID] == Config.TOUCH_CAM ) {
 				this.doigts[doigtID] = -1;
 				
-				return 6;
+				return Config.TOUCH_CAM;
 			}
-			else if ( this.doigts[doigtID] == 7 ) {
+			else if ( this.doigts[doigtID] == Config.TOUCH_PAUSE ) {
 				this.doigts[doigtID] = -1;
 				
-				return 7;
+				return Config.TOUCH_PAUSE;
 			}
-			else if ( this.doigts[doigtID] == 2 ) {
+			else if ( this.doigts[doigtID] == Config.TOUCH_ROT ) {
 				this.doigts[doigtID] = -1;
 				
 				// a quick horizontal swipe triggers a U-turn
@@ -262,7 +262,7 @@ public class Move {
 					}
 				}
 				
-				return 2;
+				return Config.TOUCH_ROT;
 			}
 			else
 				this.doigts[doigtID] = -1;
@@ -270,48 +270,47 @@ public class Move {
 		
 		if (switcher == 1 && (doigtID == 0 || doigtID == 1 || doigtID == 2))
 		{
-			if (this.doigts[doigtID] == 1)
+			if (this.doigts[doigtID] == Config.TOUCH_ACC)
 			{
 				accMove(eventX, eventY);
-				return 1;
+				return Config.TOUCH_ACC;
 			}		
-			if (Config.System_Pad && this.doigts[doigtID] == 5) 			
+			if (Config.System_Pad && this.doigts[doigtID] == Config.TOUCH_PAD) 			
 			{
 				padMove(eventX, eventY);
-				return 5;
+				return Config.TOUCH_PAD;
 			}			
-			if (this.doigts[doigtID] == 41 || this.doigts[doigtID] == 42 ) 
+			if (this.doigts[doigtID] == Config.TOUCH_FIRE1 || this.doigts[doigtID] == Config.TOUCH_FIRE2 ) 
 			{	
 				
 				return isFireGaucheDroite(eventX);
 			}	
 			else 
-			if (this.doigts[doigtID] == 6)
+			if (this.doigts[doigtID] == Config.TOUCH_CAM)
 			{
-				return 6;
+				return Config.TOUCH_CAM;
 			}	
 			else 
-			if (this.doigts[doigtID] == 7)
+			if (this.doigts[doigtID] == Config.TOUCH_PAUSE)
 			{
 				
-				return 7;
+				return Config.TOUCH_PAUSE;
 			}	
 			else 
-			if (this.doigts[doigtID] == 2 )
+			if (this.doigts[doigtID] == Config.TOUCH_ROT )
 			{
-				return 2;
+				return Config.TOUCH_ROT;
 			}	
 		}
 				
-		return 3;
+		return Config.TOUCH_NOTHING;
 	}
 
-	// 41 = left half of the fire button, 42 = right half
 	private int isFireGaucheDroite(float eventX)
 	{
 		if((eventX-this.fireRect.left)>=(fictif_size_FireX/2))
-			return 42;
-		return 41;		
+			return Config.TOUCH_FIRE2;
+		return Config.TOUCH_FIRE1;		
 	}
 	
 	private void vibrateur()

@@ -91,19 +91,19 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 
 		if (myFps.calculate())
 		{
-			if (Config.Step == -1) return;
+			if (Config.Step == Config.STEP_LOADING) return;
 
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT
 					| GL10.GL_DEPTH_BUFFER_BIT);
 
 			gl.glLoadIdentity();
 			
-			if (Config.Step == 5) return;
+			if (Config.Step == Config.STEP_PAUSE) return;
 			
-			if (myGame.physiqueMonHeli.Atterissage == 1 || Config.Step != 2)
+			if (myGame.physiqueMonHeli.Atterissage == 1 || Config.Step != Config.STEP_INGAME)
 			{
 				//pas de mouvement
-				if (Config.Step != 3 && Config.Step !=6 ) {
+				if (Config.Step != Config.STEP_WINSCORE1 && Config.Step !=Config.STEP_WINSCORE2 ) {
 					myGame.physiqueMonHeli.Reset();
 					myGame.physiqueCam.Reset();
 				}
@@ -123,16 +123,16 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 
 			// Translation sur le z
 			float newpos = myGame.physiqueMonHeli.getPos(3,myGame.myHeli.vPosition.z);
-			float tmpX = (float)Math.sin(myGame.myHeli.vRotation.y * 0.017453292f) * newpos;
-			float tmpZ = (float)Math.cos(myGame.myHeli.vRotation.y * 0.017453292f) * newpos;
+			float tmpX = (float)Math.sin(myGame.myHeli.vRotation.y * Config.PIIsur180) * newpos;
+			float tmpZ = (float)Math.cos(myGame.myHeli.vRotation.y * Config.PIIsur180) * newpos;
 			if (Math.abs(tmpX)<0.035f) tmpX = 0.0f;
 			if (Math.abs(tmpZ)<0.035f) tmpZ = 0.0f;
 			myGame.myHeli.vPosition.x-= tmpX;
 			myGame.myHeli.vPosition.z+= tmpZ;
 
 			float newposXZ = myGame.physiqueMonHeli.getPos(4,myGame.myHeli.vPosition.z);
-			float tmpXZ_X = (float)Math.cos(myGame.myHeli.vRotation.y * 0.017453292f) * newposXZ ;
-			float tmpZX_Z = (float)Math.sin(myGame.myHeli.vRotation.y * 0.017453292f) * newposXZ ;
+			float tmpXZ_X = (float)Math.cos(myGame.myHeli.vRotation.y * Config.PIIsur180) * newposXZ ;
+			float tmpZX_Z = (float)Math.sin(myGame.myHeli.vRotation.y * Config.PIIsur180) * newposXZ ;
 			if (Math.abs(tmpXZ_X)<0.035f) tmpXZ_X = 0.0f;
 			if (Math.abs(tmpZX_Z)<0.035f) tmpZX_Z = 0.0f;
 			myGame.myHeli.vPosition.x += tmpXZ_X;
@@ -143,7 +143,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 
 			myGame.myHeli.getSpherePos(myGame.myHeli.vPosition,myGame.myHeli.vRotation.y,myGame.physiqueMonHeli.rotHeli);
 			
-			if (Config.Step == 2 || Config.Step == 3 ) 
+			if (Config.Step == Config.STEP_INGAME || Config.Step == Config.STEP_WINSCORE1 ) 
 			{
 				Vector vNewPosition = myGame.mBspLoader.TraceBox(myGame.myHeli.vOldPosition, myGame.myHeli.vPosition, myGame.myHeli.modelHeli.BoxMin, myGame.myHeli.modelHeli.BoxMax );
 				myGame.myHeli.vPosition.copy(vNewPosition);
@@ -256,7 +256,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 
 			myFps.draw(gl);
 			
-			if (Config.Step == 2 )
+			if (Config.Step == Config.STEP_INGAME )
 			{
 				acceleration.draw(gl);
 				cameraButton.draw(gl);
@@ -267,7 +267,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 			}
 			if (Config.System_Round) myVie.draw(gl,myGame.myHeli.Life,myGame.aiHeli.Life);
 			
-			if (Config.System_Tutorial && Config.Step == 2) myGame.myTuto.draw(gl);
+			if (Config.System_Tutorial && Config.Step == Config.STEP_INGAME) myGame.myTuto.draw(gl);
 		
 			myGame.myImpact.draw(gl);
 			
@@ -276,14 +276,14 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 				myGame.myBanniere.drawRound(gl);
 			}
 			
-			if (Config.Step == 8) myGame.myCountdown.draw(gl);
+			if (Config.Step == Config.STEP_COMPTEREBOURS2) myGame.myCountdown.draw(gl);
 			
-			if (Config.Step == 3) {
+			if (Config.Step == Config.STEP_WINSCORE1) {
 				myGame.myBanniere.drawWin(gl);
 				waitWinScore += Config.frameInterval;
 				if ( waitWinScore > 2.5f) {
 					waitWinScore =0.0f;
-					Config.Step = 6;
+					Config.Step = Config.STEP_WINSCORE2;
 					if ( myGame.myHeli.mitrailletteOn ) myGame.myHeli.launchMitraillette();
 					myGame.sound.pauseAllSound();
 					myGame.soundMedia.pauseAllSound();
@@ -293,7 +293,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 					opengl.showScoreDiag();
 				}
 			}
-			else if (Config.Step == 7) {
+			else if (Config.Step == Config.STEP_WINSCORE3) {
 				if ( Config.restartOK == false) {
 					Config.MyStar += myGame.myScore.nbStarRound;
 					Config.prefCrypt.put("star", String.valueOf(Config.MyStar));
@@ -305,16 +305,16 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 				
 				Reset();
 			}
-			else if (Config.Step == 9) {
-				Config.Step = 8;
+			else if (Config.Step == Config.STEP_COMPTEREBOURS1) {
+				Config.Step = Config.STEP_COMPTEREBOURS2;
 				myGame.sound.playSoundPitch(1,1);
 			}
-			else if (Config.Step == 10) {
+			else if (Config.Step == Config.STEP_FAILEDSCORE1) {
 				myGame.myBanniere.drawFailed(gl);
 				waitWinScore += Config.frameInterval;
 				if ( waitWinScore > 3.0f) {
 					waitWinScore =0.0f;
-					Config.Step = 11;
+					Config.Step = Config.STEP_FAILEDSCORE2;
 					myGame.myScore.lastScore = myGame.TotalScore;
 					myGame.sound.pauseAllSound();
 					myGame.soundMedia.pauseAllSound();
@@ -446,7 +446,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 	
 	public void Reset() {
 		OkForReset = false;
-		Config.Step = 0;
+		Config.Step = Config.STEP_PREPAREGAME;
 		myGame.physiqueCam.inMoveFinger= true;
 		if (Config.System_Tutorial) myGame.myMission.initTutorial();
 		else if ( Config.System_FreeFlight ) myGame.myMission.initFreeFligth();
@@ -522,9 +522,9 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 	
 	public void pauseGame() {
 		OkForPause = false;
-		if ( Config.Step != 5 ) {
+		if ( Config.Step != Config.STEP_PAUSE ) {
 			Config.Step_Last = Config.Step;
-			Config.Step = 5;
+			Config.Step = Config.STEP_PAUSE;
 			myGame.sound.pauseAllSound();
 			myGame.soundMedia.pauseAllSound();
 			opengl.showPauseDiag();
@@ -535,7 +535,7 @@ public class OpenglRenderer implements GLSurfaceView.Renderer
 		OkForResume = false;
 		Config.Step = Config.Step_Last;
 		
-		if ( Config.Step != 6 && Config.Step !=11 ) {
+		if ( Config.Step != Config.STEP_WINSCORE2 && Config.Step !=Config.STEP_FAILEDSCORE2 ) {
 			myGame.sound.resumeAllSound();
 			myGame.soundMedia.resumeAllSound();
 		}

@@ -32,7 +32,7 @@ public class OpenglView extends GLSurfaceView {
 		context = vContext;
 		myOpengl= opengl;
 		//controle, camera, joy
-		Config.Step=-1;
+		Config.Step=Config.STEP_LOADING;
 		myGame = new GameContext(vContext);
 		//sounds 			
 		myGame.sound=new SoundManager();
@@ -62,88 +62,88 @@ public class OpenglView extends GLSurfaceView {
 		if (actionID2<=2) {				    
 			switch (action & MotionEvent.ACTION_MASK) {	
 			case MotionEvent.ACTION_DOWN  :  
-				if (Config.Step==2) {
+				if (Config.Step==Config.STEP_INGAME) {
 					ui=myGame.move.isMove(evt.getX(),evt.getY(),0,actionID2);	 							
-					if (ui==2) //cam
+					if (ui==Config.TOUCH_ROT) //cam
 					{
 						//cam
 						currentX = evt.getX();
 						currentY = evt.getY();
 						previousX = currentX;
 						previousY = currentY;
-					}else if (ui==1) //core
+					}else if (ui==Config.TOUCH_ACC) //core
 					{
 						if (Once==1) { 
 							Once=0;
 							setRoll=1;
 						}
-					}else if (ui==41) { //fire 1				
+					}else if (ui==Config.TOUCH_FIRE1) { //fire 1				
 						myOpenglRenderer.pressfireButton1();				
-					}else if (ui==42) { //fire 2				
+					}else if (ui==Config.TOUCH_FIRE2) { //fire 2				
 						myOpenglRenderer.pressfireButton2();				
-					}else if (ui==6) { //camera				
+					}else if (ui==Config.TOUCH_CAM) { //camera				
 						changeCameraMode();				
-					}else if (ui==7) { //pause				
+					}else if (ui==Config.TOUCH_PAUSE) { //pause				
 						myOpenglRenderer.askForPause();				
 					}
 				}
 			break;			
 			case MotionEvent.ACTION_UP  :  
-				if (Config.Step==2) {
+				if (Config.Step==Config.STEP_INGAME) {
 					ui=myGame.move.isMove(evt.getX(),evt.getY(),2,actionID2);	 								
-					if (ui==2) {
+					if (ui==Config.TOUCH_ROT) {
 						//cam
 						myGame.physiqueCam.inMoveFinger=false;										
-					} else if (ui==3) {
+					} else if (ui==Config.TOUCH_NOTHING) {
 						//barre gaine							
 						myGame.physiqueCam.inMoveFinger=false;			
 					}		
 				}
 			break;	
 			case MotionEvent.ACTION_POINTER_DOWN : 
-				if (Config.Step==2) {
+				if (Config.Step==Config.STEP_INGAME) {
 					ui=myGame.move.isMove(evt.getX(actionINDEX),evt.getY(actionINDEX),0,actionID2);	 							
-					if (ui==2) //cam
+					if (ui==Config.TOUCH_ROT) //cam
 					{
 						//cam
 						currentX = evt.getX(actionINDEX);
 						currentY = evt.getY(actionINDEX);
 						previousX = currentX;
 						previousY = currentY;
-					}else if (ui==1) //core
+					}else if (ui==Config.TOUCH_ACC) //core
 					{
 						if (Once==1) { 
 							Once=0;
 							setRoll=1;
 						}					
-					}else if (ui==41) { //fire 1				
+					}else if (ui==Config.TOUCH_FIRE1) { //fire 1				
 						myOpenglRenderer.pressfireButton1();				
-					}else if (ui==42) { //fire 2				
+					}else if (ui==Config.TOUCH_FIRE2) { //fire 2				
 						myOpenglRenderer.pressfireButton2();				
-					}else if (ui==6) { //camera							
+					}else if (ui==Config.TOUCH_CAM) { //camera							
 						changeCameraMode();				
-					}else if (ui==7) { //pause				
+					}else if (ui==Config.TOUCH_PAUSE) { //pause				
 						myOpenglRenderer.askForPause();				
 					}
 				}
 			break;			
 			case MotionEvent.ACTION_POINTER_UP : 	
-				if (Config.Step==2) {
+				if (Config.Step==Config.STEP_INGAME) {
 					ui=myGame.move.isMove(evt.getX(actionINDEX),evt.getY(actionINDEX),2,actionID2);		 								
-					if (ui==2) {
+					if (ui==Config.TOUCH_ROT) {
 						//cam
 						myGame.physiqueCam.inMoveFinger=false;										
-					} else if (ui==3) {
+					} else if (ui==Config.TOUCH_NOTHING) {
 						//barre gaine				
 						myGame.physiqueCam.inMoveFinger=false;		
 					}
 				}
 			break;		
 		    case MotionEvent.ACTION_MOVE  :
-		    	if (Config.Step==2) {
+		    	if (Config.Step==Config.STEP_INGAME) {
 			    	for (int i = 0; i < evt.getPointerCount(); i++) {						
 						ui=myGame.move.isMove(evt.getX(i),evt.getY(i),1,evt.getPointerId(i));	
-						if (ui==2) {
+						if (ui==Config.TOUCH_ROT) {
 							//cam
 							currentX = evt.getX(i);
 							currentY = evt.getY(i);
@@ -168,7 +168,7 @@ public class OpenglView extends GLSurfaceView {
 	}
 
 	public void onOrientation(float pitch,float roll,int sensor) {
-		if (Config.System_Gyro && Config.Step==2 && myGame.physiqueMonHeli.Atterissage==0)	{
+		if (Config.System_Gyro && Config.Step==Config.STEP_INGAME && myGame.physiqueMonHeli.Atterissage==0)	{
 			float tmproll=0;
 			if (setRoll==1) { //premier pitch/roll
 				setRoll=0;

@@ -170,7 +170,7 @@ public class Physique {
 				demiTourCount=demiTourCount+(6f*19f)*Config.frameInterval;
 				
 				// demiTourCount is in degrees
-				newposition=90f*((float)Math.cos(demiTourCount*0.017453292f-(float)Math.PI)+1f)*makeDemiTour;
+				newposition=90f*((float)Math.cos(demiTourCount*Config.PIIsur180-(float)Math.PI)+1f)*makeDemiTour;
 				if (demiTourCount>=165 || Atterissage==1) {
 					forceX=0;	
 					vitesseX=13*makeDemiTour;

@@ -116,9 +116,9 @@ public class Viseur {
 		}
 		
 		float angleXarc = 90.0f + angleX;
-		vPositionTranslation.x = myGame.myHeli.vPosition.x+DistanceViseur * (float) Math.sin( myGame.myHeli.vRotation.y * 0.017453292f) * (float) Math.sin(angleXarc * 0.017453292f);
-		vPositionTranslation.z = myGame.myHeli.vPosition.z+-DistanceViseur * (float) Math.cos( myGame.myHeli.vRotation.y * 0.017453292f) * (float) Math.sin(angleXarc * 0.017453292f);
-		vPositionTranslation.y = myGame.myHeli.vPosition.y-2+DistanceViseur * (float) Math.cos(angleXarc * 0.017453292f);
+		vPositionTranslation.x = myGame.myHeli.vPosition.x+DistanceViseur * (float) Math.sin( myGame.myHeli.vRotation.y * Config.PIIsur180) * (float) Math.sin(angleXarc * Config.PIIsur180);
+		vPositionTranslation.z = myGame.myHeli.vPosition.z+-DistanceViseur * (float) Math.cos( myGame.myHeli.vRotation.y * Config.PIIsur180) * (float) Math.sin(angleXarc * Config.PIIsur180);
+		vPositionTranslation.y = myGame.myHeli.vPosition.y-2+DistanceViseur * (float) Math.cos(angleXarc * Config.PIIsur180);
 		
 		gl.glPushMatrix();
 					

@@ -963,19 +963,19 @@ public class Mission {
     }
 
     /**
-     * Writes 3 to the static Config.Step, which is shared by all code that reads Config. No
+     * Writes STEP_WINSCORE1 to the static Config.Step, which is shared by all code that reads Config. No
      * mission field changes, so the current values remain until the next init call.
      */
     public void endRound() {
-        Config.Step = 3;
+        Config.Step = Config.STEP_WINSCORE1;
     }
 
     /**
-     * Writes 10 to Config.Step instead of 3. Like endRound, it leaves every mission field
+     * Writes STEP_FAILEDSCORE1 to Config.Step instead. Like endRound, it leaves every mission field
      * untouched.
      */
     public void failedRound() {
-        Config.Step = 10;
+        Config.Step = Config.STEP_FAILEDSCORE1;
     }
 
     /**

@@ -42,9 +42,9 @@ public class Mitraillette{
 		// travelled segment available.
 		vOldPosition.copy(vPosition);
 		// degres -> radians
-		vPosition.x = vPositionInit.x + (float)Math.sin(angleY*0.017453292f) * dist * (float)Math.sin(angleXarc*0.017453292f);
-		vPosition.z = vPositionInit.z + (-dist) * (float)Math.cos(angleY*0.017453292f) * (float)Math.sin(angleXarc*0.017453292f);
-		vPosition.y = vPositionInit.y + dist * (float)Math.cos(angleXarc*0.017453292f);
+		vPosition.x = vPositionInit.x + (float)Math.sin(angleY*Config.PIIsur180) * dist * (float)Math.sin(angleXarc*Config.PIIsur180);
+		vPosition.z = vPositionInit.z + (-dist) * (float)Math.cos(angleY*Config.PIIsur180) * (float)Math.sin(angleXarc*Config.PIIsur180);
+		vPosition.y = vPositionInit.y + dist * (float)Math.cos(angleXarc*Config.PIIsur180);
 		
 		distance = dist;
 		

@@ -125,10 +125,10 @@ public class Ombre {
  
  
     float getSpherePosX(Vector vGlobalPosition, float teta) {
-        return vGlobalPosition.x + (float) Math.sin(teta * 0.017453292f) * SphereTranslation.z;
+        return vGlobalPosition.x + (float) Math.sin(teta * Config.PIIsur180) * SphereTranslation.z;
     }
     float getSpherePosZ(Vector vGlobalPosition, float teta) {
-        return vGlobalPosition.z - (float) Math.cos(teta * 0.017453292f) * SphereTranslation.z;
+        return vGlobalPosition.z - (float) Math.cos(teta * Config.PIIsur180) * SphereTranslation.z;
     }
 
 

@@ -77,7 +77,7 @@ public class Countdown {
 	{
 		Step=0;
 		countTime =0;
-		Config.Step = 2;
+		Config.Step = Config.STEP_INGAME;
 		
 		if (Config.System_Round)
 			myGame.myBanniere.init("Round "+String.valueOf(myGame.Round),6);

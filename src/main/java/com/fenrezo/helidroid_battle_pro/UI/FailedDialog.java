@@ -133,7 +133,7 @@ public class FailedDialog extends Dialog implements View.OnClickListener
 			opengl.finish(); 
 		}
 		else
-			Config.Step = 7;
+			Config.Step = Config.STEP_WINSCORE3;
 	}
 
 }

@@ -321,6 +321,6 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
 			mpCoins = null;
 		}
 		
-   		Config.Step = 7;
+   		Config.Step = Config.STEP_WINSCORE3;
    	}
 }

@@ -1,5 +1,7 @@
 package com.fenrezo.helidroid_battle_pro.UTILS;
 
+import com.fenrezo.helidroid_battle_pro.Config;
+
 public class Param2Point {
 	public float distanceXZ;
 	public float distanceY;
@@ -31,7 +33,7 @@ public class Param2Point {
 				}	
 			}
 			else {
-				angleXZ = (float) Math.acos(vDiff.z / distanceXZ) * 57.295776f;
+				angleXZ = (float) Math.acos(vDiff.z / distanceXZ) * Config.s180surPII;
 			}	
 			
 			if (vDiff.x < 0.0f) {
@@ -45,7 +47,7 @@ public class Param2Point {
 				angleXZ += 360.f;
 			}
 			
-			angleXY = - (float) Math.atan(distanceY / distanceXZ) * 57.295776f;	
+			angleXY = - (float) Math.atan(distanceY / distanceXZ) * Config.s180surPII;	
 		}
 	}
 	

@@ -75,8 +75,8 @@ public class GameRunTest {
 		phone.frames(2);
 		assertEquals(0, Config.Step);
 		assertEquals(View.GONE, game.findViewById(R.id.layouthelidroid1).getVisibility());
-		Play.until(phone, () -> Config.Step == 8, 5000);
-		Play.until(phone, () -> Config.Step == 2, 6000);
+		Play.until(phone, () -> Config.Step == Config.STEP_COMPTEREBOURS2, 5000);
+		Play.until(phone, () -> Config.Step == Config.STEP_INGAME, 6000);
 		assertEquals(View.GONE, game.findViewById(R.id.imageFond).getVisibility());
 		assertTrue(game.myOpenglView.myGame.myBanniere.aLive);
 	}

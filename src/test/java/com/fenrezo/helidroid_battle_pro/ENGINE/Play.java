@@ -29,7 +29,7 @@ class Play {
 	static GameContext flight(Phone phone) {
 		phone.waitFor(1100);
 		phone.command("tap btok");
-		until(phone, () -> Config.Step == 2, 10000);
+		until(phone, () -> Config.Step == Config.STEP_INGAME, 10000);
 		return phone.game().myOpenglView.myGame;
 	}
 

@@ -178,7 +178,7 @@ public class RoundsTest {
 		phone.frames(2);
 		int total = g.TotalScore;
 		int stars = Config.MyStar;
-		Play.until(phone, () -> Config.Step == 2, 10000);
+		Play.until(phone, () -> Config.Step == Config.STEP_INGAME, 10000);
 		lose(g);
 		assertEquals(String.valueOf(total), text(R.id.newscore));
 		assertEquals("1", text(R.id.newround));
