@@ -124,7 +124,7 @@ public class PhysiqueAi extends Physique{
 					}
 				}
 				
-				positionFinal = (float) (demiTourPositionInit + newposition);
+				positionFinal = demiTourPositionInit + newposition;
 			}
 
 

@@ -184,7 +184,7 @@ public class BspLoader {
 		
 		public BSP3Lightmap(BinaryFileReader file) {
 			for (int i=0; i<128*128*3; i++) {
-				data[i] = (int)file.readByteAsInt();
+				data[i] = file.readByteAsInt();
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class Fps {
         	
             frameTime = time;                       
             
-            Config.frameInterval=(float)tmp_rate * (float)0.001;
+            Config.frameInterval=tmp_rate * 0.001f;
             
             if (Config.Step==Config.STEP_INGAME)
             	Config.gameTime=Config.gameTime+Config.frameInterval;
@@ -151,7 +151,7 @@ public class Fps {
     	start5secCount=0;
     	
     	Config.gameTime=0;
-    	Config.frameInterval=(float)0.16;
+    	Config.frameInterval=0.16f;
     	WaitDebut=0;
     }
 	

@@ -140,7 +140,7 @@ public class Move {
 		pauseRect.bottom = (int) ((ImgPauseOffsetY+ImgPauseY)* Config.Height);
 
 		rotRect.left = (int) (0.27f*Config.Width);
-		rotRect.top = (int) (0);
+		rotRect.top = 0;
 		rotRect.right = (int) (Config.Width - 0.27f*Config.Width);
 		rotRect.bottom = Config.Height;
 		
@@ -330,7 +330,7 @@ public class Move {
 
 	private void accMove(float eventX, float eventY) {
 
-		accY = 0.5f - ((float) (eventY - accRect.top) / (float) (accRect.bottom - accRect.top));
+		accY = 0.5f - ((eventY - accRect.top) / (float) (accRect.bottom - accRect.top));
 				
 		if(accY>0.0f)
 			accY = accY + 0.1f;
@@ -354,7 +354,7 @@ public class Move {
 		
 		
 		if ((Math.abs(accY) < 0.28f) && this.physique.Atterissage==0) {
-			accX = ((float) (eventX - accRect.left) / (float) (accRect.right - accRect.left)); 	
+			accX = ((eventX - accRect.left) / (float) (accRect.right - accRect.left)); 	
 			
 			accX = (accX - 0.5f) * 2.0f;
 		} else {
@@ -390,8 +390,8 @@ public class Move {
 
 	private void padMove(float eventX, float eventY) {
 		
-		padX = ((float) (eventX - padRect.left) / (float) (padRect.right - padRect.left)); 
-	    padY = ((float) (eventY - padRect.top) / (float) (padRect.bottom - padRect.top)); 
+		padX = ((eventX - padRect.left) / (float) (padRect.right - padRect.left)); 
+	    padY = ((eventY - padRect.top) / (float) (padRect.bottom - padRect.top)); 
 		
 		padX = (padX - 0.5f) * 2.0f;
 		padY = (padY - 0.5f) * 2.0f;

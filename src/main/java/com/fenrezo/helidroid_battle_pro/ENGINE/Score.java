@@ -19,7 +19,7 @@ public class Score {
         myGame=aGame;
         lastScore=0;
         aTime=-2;
-        bTime= (float) (0-aTime*(120));
+        bTime= 0-aTime*(120);
     }
 
     public void calculScore(){
@@ -33,7 +33,7 @@ public class Score {
         if(pointTime<0) pointTime=0;
         if(pointTime>200) pointTime=200;
         pointLife= (float) (300);
-        if(roundLife<100) pointLife= (float) (2*roundLife);
+        if(roundLife<100) pointLife= 2*roundLife;
         if(roundLife<0) pointLife= (float) (0);
         pointTotalRocket=totalRocket*50;
         pointDodgeRocket=dodgeRocket*50;

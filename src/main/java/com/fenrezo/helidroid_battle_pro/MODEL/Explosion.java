@@ -95,9 +95,9 @@ public class Explosion {
 			}
 			// The -26 offset gives X a range of [-130, 120), while Y and Z use -25 for a symmetric
 			// [-125, 125).
-			tabParticule[loop].init_xi			= (float)((double)Math.random() * 50 - 26) * 5.0f;	// Random Speed On X Axis
-			tabParticule[loop].init_yi			= (float)((double)Math.random() * 50 - 25) * 5.0f;	// Random Speed On Y Axis
-			tabParticule[loop].init_zi			= (float)((double)Math.random() * 50 - 25) * 5.0f;
+			tabParticule[loop].init_xi			= (float)(Math.random() * 50 - 26) * 5.0f;	// Random Speed On X Axis
+			tabParticule[loop].init_yi			= (float)(Math.random() * 50 - 25) * 5.0f;	// Random Speed On Y Axis
+			tabParticule[loop].init_zi			= (float)(Math.random() * 50 - 25) * 5.0f;
 			// xi, yi and zi change every frame, while the init_ values keep the launch velocity so
 			// a reset can restore it.
 			tabParticule[loop].xi = tabParticule[loop].init_xi;										// la valeur sera changer a chaque frame

@@ -51,7 +51,7 @@ public class HeliModel{
 		// With forceY at 0 this gives 9, and at 240 it gives 19. The main rotor then turns 9 × 60
 		// × frameInterval degrees this frame, which is 10.8 when frameInterval is 0.02.
 		float abs_speedY = (0.900f + physique.forceY / 240f) * 10f;
-		float abs_speedX = ((physique.forceX / ((float)physique.ACCELERATION_ROTATION)) / 90f) * 10f;
+		float abs_speedX = ((physique.forceX / physique.ACCELERATION_ROTATION) / 90f) * 10f;
 		physique.rotatePaleY += abs_speedY * ROTATION_ROTOR * Config.frameInterval; 
 		// Only one full turn is subtracted, which keeps the angle in [0, 360) as long as a single
 		// frame adds less than 360 degrees.

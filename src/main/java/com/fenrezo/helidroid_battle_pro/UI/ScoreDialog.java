@@ -239,7 +239,7 @@ public class ScoreDialog extends Dialog implements View.OnClickListener
   		    		// Step size grows until each frame lasts at least 26 ms
   		   	        long lDelayInMS = 850 / toValue;
   		            int increment = 1;	
-                    while( lDelayInMS < (long) 26)
+                    while( lDelayInMS < 26)
                     {
                     	increment++;
                     	lDelayInMS = increment*850 / toValue;

@@ -72,7 +72,7 @@ public class Utils {
 	 * limit random
 	 */
 	public static int nbRandom(int max) {
-		return (int) Math.floor((double) (Math.random() * max));
+		return (int) Math.floor(Math.random() * max);
 	}
 	
 	/**
