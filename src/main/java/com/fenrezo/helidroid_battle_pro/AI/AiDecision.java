@@ -259,7 +259,7 @@ public class AiDecision
 
 	public void Reset() 
 	{
-		  Mode = 0;
+		  Mode = mode_PATROUILLE;
 		  firstFindDestination = true;
 		  currentCheck = myGame.mBspLoader.startInfoBot;	
 		  vGoal.copy(myGame.mBspLoader.listInfoBot.get(currentCheck));

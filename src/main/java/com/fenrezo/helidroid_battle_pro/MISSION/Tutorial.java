@@ -1,6 +1,7 @@
 package com.fenrezo.helidroid_battle_pro.MISSION;
 
 import com.fenrezo.helidroid_battle_pro.Config;
+import com.fenrezo.helidroid_battle_pro.ENGINE.Font;
 import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
 import com.fenrezo.helidroid_battle_pro.PRIMITIVE.Square2d;
 import com.fenrezo.helidroid_battle_pro.R;
@@ -96,7 +97,7 @@ public class Tutorial {
 			gl.glBindTexture(GL10.GL_TEXTURE_2D,myGame.myTexture.textureIDs[mTextureVertivalId]); 
 			gl.glTranslatef(80,Math.round((bornUp-bornDown)*Dy+bornDown), 0);
 			verticalCanvas.draw(gl);
-			myGame.bigFont.print(msg1, 170, -10, 0,false);
+			myGame.bigFont.print(msg1, 170, -10, Font.PLAIN,false);
 			gl.glPopMatrix();
 			if(Math.abs(myGame.physiqueMonHeli.vitesseY)>20f)
 			{
@@ -125,7 +126,7 @@ public class Tutorial {
 
 			horizontalCanvas.draw(gl);
 			
-			myGame.bigFont.print(msg2, -155,15, 0,false);
+			myGame.bigFont.print(msg2, -155,15, Font.PLAIN,false);
 
 			gl.glPopMatrix();	
 			if(Math.abs(myGame.physiqueMonHeli.vitesseX)>30f)
@@ -154,7 +155,7 @@ public class Tutorial {
 			gl.glTranslatef(160,Math.round((bornDown-bornUp)*Dy+bornUp)-20, 0);
 
 			verticalCanvas2.draw(gl);
-			myGame.bigFont.print(msg3, 30, -10, 0,false);
+			myGame.bigFont.print(msg3, 30, -10, Font.PLAIN,false);
 			gl.glPopMatrix();						
 			if(Math.abs(myGame.physiqueMonHeli.vitesseZ)>30f)
 			{
@@ -181,7 +182,7 @@ public class Tutorial {
 			gl.glTranslatef(Math.round((bornRight-bornLeft)*Dx+bornLeft),130, 0);
 
 			verticalCanvas.draw(gl);
-			myGame.bigFont.print(msg4, 170, -10, 0,false);
+			myGame.bigFont.print(msg4, 170, -10, Font.PLAIN,false);
 			gl.glPopMatrix();						
 			if(Math.abs(myGame.physiqueMonHeli.vitesseXZ)>40f)
 			{
@@ -230,7 +231,7 @@ public class Tutorial {
 			gl.glBindTexture(GL10.GL_TEXTURE_2D,myGame.myTexture.textureIDs[mTextureHorizontalId]); 
 			gl.glTranslatef(Math.round((bornRight-bornLeft)*Dx+bornLeft),120, 0);
 			horizontalCanvas.draw(gl);
-			myGame.bigFont.print(msg5, -140, 15, 0,false);
+			myGame.bigFont.print(msg5, -140, 15, Font.PLAIN,false);
 
 			gl.glPopMatrix();						
 			if(myGame.physiqueMonHeli.makeDemiTour!=0)
@@ -258,7 +259,7 @@ public class Tutorial {
 			gl.glTranslatef(160,260, 0);
 
 			verticalCanvas2.draw(gl);
-			myGame.bigFont.print(msg6, 60, -10, 0,false);
+			myGame.bigFont.print(msg6, 60, -10, Font.PLAIN,false);
 			gl.glPopMatrix();	
 			if(myGame.myHeli.mitrailletteOn)
 			{
@@ -282,7 +283,7 @@ public class Tutorial {
 			gl.glTranslatef(240,260, 0);
 
 			verticalCanvas2.draw(gl);
-			myGame.bigFont.print(msg7, 60, -10, 0,false);
+			myGame.bigFont.print(msg7, 60, -10, Font.PLAIN,false);
 			gl.glPopMatrix();					
 			if(!myGame.myHeli.rocketReady)
 			{
@@ -322,14 +323,14 @@ public class Tutorial {
 		// 0.85 -> Ã  voir pourquoi !						
 		int pos=(int) (Config.FictifWidth/2-fontSize*msgSize*0.85f/2f);		
 
-		myGame.bigFont.print(msg1, pos, -20, 0,true);						
+		myGame.bigFont.print(msg1, pos, -20, Font.PLAIN,true);						
 		if(!msg2.equals(""))
 		{
 			// Calculate colll length
 			msgSize=msg2.length();
 			// 0.85 -> Ã  voir pourquoi !						
 			pos=(int) (Config.FictifWidth/2-fontSize*msgSize*0.85f/2f);
-			myGame.bigFont.print(msg2, pos, (int) (-20-fontSize*1.05f), 0,true);						
+			myGame.bigFont.print(msg2, pos, (int) (-20-fontSize*1.05f), Font.PLAIN,true);						
 		}						
 	}
 }

@@ -1,6 +1,7 @@
 package com.fenrezo.helidroid_battle_pro.UI;
 
 import com.fenrezo.helidroid_battle_pro.Config;
+import com.fenrezo.helidroid_battle_pro.ENGINE.Font;
 import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
 import com.fenrezo.helidroid_battle_pro.PRIMITIVE.Square2d;
 import com.fenrezo.helidroid_battle_pro.R;
@@ -59,7 +60,7 @@ public class Banniere {
 					}
 				gl.glColor4f(1,1,1,alpha);
 				countCanvasBandeau.draw(gl);
-				myGame.bigFont.print(msg,320+10, Config.FictifHeight-85-12,0,true);
+				myGame.bigFont.print(msg,320+10, Config.FictifHeight-85-12,Font.PLAIN,true);
 			}
 	}
 	
@@ -70,7 +71,7 @@ public class Banniere {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, myGame.myTexture.textureIDs[mTextureBandeau]);
 		gl.glColor4f(1,1,1,1);
 		countCanvasBandeau.draw(gl);
-		myGame.bigFont.print("You WIN !",320, Config.FictifHeight-85-12,0,true);
+		myGame.bigFont.print("You WIN !",320, Config.FictifHeight-85-12,Font.PLAIN,true);
 	}
 	
 	public void drawFailed(GL10 gl) 
@@ -80,7 +81,7 @@ public class Banniere {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, myGame.myTexture.textureIDs[mTextureBandeau]);
 		gl.glColor4f(1,1,1,1);
 		countCanvasBandeau.draw(gl);
-		myGame.bigFont.print("Game Over",320, Config.FictifHeight-85-12,0,true);
+		myGame.bigFont.print("Game Over",320, Config.FictifHeight-85-12,Font.PLAIN,true);
 	}
 	
 	public void drawBravo(GL10 gl) 
@@ -90,7 +91,7 @@ public class Banniere {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, myGame.myTexture.textureIDs[mTextureBandeau]);
 		gl.glColor4f(1,1,1,1);
 		countCanvasBandeau.draw(gl);
-		myGame.bigFont.print("Bravo",350, Config.FictifHeight-85-12,0,true);
+		myGame.bigFont.print("Bravo",350, Config.FictifHeight-85-12,Font.PLAIN,true);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.fenrezo.helidroid_battle_pro.UI;
 
 import com.fenrezo.helidroid_battle_pro.Config;
+import com.fenrezo.helidroid_battle_pro.ENGINE.Font;
 import com.fenrezo.helidroid_battle_pro.ENGINE.GameContext;
 import com.fenrezo.helidroid_battle_pro.PRIMITIVE.Square2d;
 import com.fenrezo.helidroid_battle_pro.R;
@@ -27,7 +28,7 @@ public class RocketButton
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, myGame.myTexture.textureIDs[mTextureId]);
 		gl.glTranslatef(10, Config.FictifHeight-10-32, 0);
 		rocketCanvas.draw(gl);
-		myGame.bigFont.print(String.valueOf(myGame.myHeli.nbRocket),46,Config.FictifHeight-36,0,true);
+		myGame.bigFont.print(String.valueOf(myGame.myHeli.nbRocket),46,Config.FictifHeight-36,Font.PLAIN,true);
 		gl.glPopMatrix();
 	}
 }
