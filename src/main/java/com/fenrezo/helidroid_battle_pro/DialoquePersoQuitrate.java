@@ -41,10 +41,10 @@ public class DialoquePersoQuitrate extends Dialog implements
 	MainActivity acceuil;
 	
 
-	public DialoquePersoQuitrate(Context contex, MainActivity accc) {
-			super(contex);
-			acceuil = accc;
-			context = contex;
+	public DialoquePersoQuitrate(Context context, MainActivity acceuil) {
+			super(context);
+			this.acceuil = acceuil;
+			this.context = context;
 			
 	}
 

@@ -27,9 +27,9 @@ public class DialoquePersoTest extends Dialog implements
 	
 	
 
-	public DialoquePersoTest(Context contex) {
-		super(contex);
-		context=contex;
+	public DialoquePersoTest(Context context) {
+		super(context);
+		this.context=context;
 	
 	}
 	

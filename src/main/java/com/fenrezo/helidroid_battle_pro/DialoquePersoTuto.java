@@ -24,10 +24,10 @@ public class DialoquePersoTuto extends Dialog implements
 
 	MainActivity acceuil;
 
-	public DialoquePersoTuto(Context contex, MainActivity accc) {
-		super(contex);
-		context = contex;
-		acceuil = accc;
+	public DialoquePersoTuto(Context context, MainActivity acceuil) {
+		super(context);
+		this.context = context;
+		this.acceuil = acceuil;
 
 	}
 

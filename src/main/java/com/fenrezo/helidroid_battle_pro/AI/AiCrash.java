@@ -67,19 +67,19 @@ public class AiCrash
 		aiHeli.move.altitudeAcc(-1.1f);
 	}
 
-	public float attenuation(float f0, float attenuation)
+	public float attenuation(float vitesse, float attenuation)
 	{
 		float retour = 0;
-		if(f0>0)
+		if(vitesse>0)
 		{
-			float t = f0-attenuation;
+			float t = vitesse-attenuation;
 			if(!(t<=0))
 				retour = t;
 			
 		}
 		else
 		{
-			float t = f0+attenuation;
+			float t = vitesse+attenuation;
 			if(!(t>=0))
 				retour = t;
 		}

@@ -22,8 +22,8 @@ public class Ombre {
 
     private Vector SphereTranslation = new Vector(0f,0f,1f);
 
-    public Ombre(BspLoader bsploader, Texture texture, Physique spysique) {
-        this.physique = spysique;
+    public Ombre(BspLoader bsploader, Texture texture, Physique physique) {
+        this.physique = physique;
         this.mBspLoader = bsploader;
         this.myTexture = texture;
 

@@ -26,10 +26,10 @@ public class Banniere {
 		countCanvasBandeau = new Square2d(-199, -16, 199, 16, 1.0f, 1.0f);
 	}
 	
-	public void init(String msgg,float life)
+	public void init(String message,float life)
 	{
 		Life = life;
-		msg = msgg;
+		msg = message;
 		aLive=true;
 		alpha=0;
 	}
