@@ -73,7 +73,7 @@ public class GameRunTest {
 		assertEquals(View.GONE, game.findViewById(R.id.Loading).getVisibility());
 		phone.command("tap btok");
 		phone.frames(2);
-		assertEquals(0, Config.Step);
+		assertEquals(Config.STEP_PREPAREGAME, Config.Step);
 		assertEquals(View.GONE, game.findViewById(R.id.layouthelidroid1).getVisibility());
 		Play.until(phone, () -> Config.Step == Config.STEP_COMPTEREBOURS2, 5000);
 		Play.until(phone, () -> Config.Step == Config.STEP_INGAME, 6000);
@@ -156,7 +156,7 @@ public class GameRunTest {
 		assertEquals(0, Config.Camera_Mode);
 		phone.touch(400, 30, 400, 30);
 		phone.settle();
-		assertEquals(5, Config.Step);
+		assertEquals(Config.STEP_PAUSE, Config.Step);
 		assertTrue(phone.dialog() instanceof DialoquePersoPause);
 	}
 

@@ -245,7 +245,7 @@ public class RoundsTest {
 	public void pauseShowsTheRoundAndObjectivesKeepsTheSensitivityAndResumesOrQuits() {
 		GameContext g = Play.round(phone, "btokpad");
 		phone.command("back");
-		assertEquals(5, Config.Step);
+		assertEquals(Config.STEP_PAUSE, Config.Step);
 		assertTrue(phone.dialog() instanceof DialoquePersoPause);
 		assertEquals("PAUSE - ROUND 1", text(R.id.textTitre));
 		assertEquals("Score : 0", text(R.id.textScore));
@@ -254,7 +254,7 @@ public class RoundsTest {
 		assertEquals("80 %", text(R.id.textViewProgress));
 		phone.command("tap btresume");
 		phone.frames(2);
-		assertEquals(2, Config.Step);
+		assertEquals(Config.STEP_INGAME, Config.Step);
 		assertEquals(80, Config.System_Sens);
 		assertEquals(80, RuntimeEnvironment.getApplication().getSharedPreferences("HelidroidBattle", 0).getInt("sensibility", 0));
 		phone.touch(400, 30, 400, 30);
